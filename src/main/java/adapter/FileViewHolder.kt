@@ -1,0 +1,26 @@
+package adapter
+
+import databinding.ItemLayoutBinding
+
+import y1.n1_2
+
+class FileViewHolder(
+    val onClick: (Int) -> Unit,
+    val binding: ItemLayoutBinding,
+    backgroundColor: Int,
+    opacity: Float,
+    val selectionCount: Int
+) : n1_2(binding.root) {
+
+    init {
+        binding.frameChecked.setBackgroundColor(backgroundColor)
+        binding.frameChecked.alpha = opacity
+        // The position is read when the card is tapped, not when the holder is built, so it
+        // follows later moves.
+        binding.card.setOnClickListener { onClick(bindingAdapterPosition) }
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+}

@@ -1,0 +1,69 @@
+package app.permission
+
+import android.view.KeyEvent
+import android.widget.CompoundButton
+import app.databinding.ActivityPermissionBinding
+import com.bumptech.glide.e_2
+import com.bumptech.glide.f_2
+import com.galvetro.clapping.find.view.permission.PermissionActivity
+import com.google.android.material.chip.Chip
+
+/**
+ * Kind 0 drives the record-audio switch and kind 1 the notification switch; any other kind
+ * forwards the change to the Chip's listener.
+ */
+class PermissionSwitchListener(
+    private val target: KeyEvent.Callback,
+    private val kind: Int,
+) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (kind) {
+            0 -> {
+                val activity = target as PermissionActivity
+                // isPressed limits this to user taps, so setting isChecked from code never starts
+                // a request.
+                if (isChecked && buttonView.isPressed) {
+                    val action = PermissionRationaleAction(activity, 0)
+                    // Request directly unless a rationale has to be shown first
+                    if (!activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
+                        activity.permissionLauncher.launch(arrayOf("android.permission.RECORD_AUDIO"))
+                    } else {
+                        action.invoke()
+                    }
+                }
+
+                // Switching off by hand is undone: the switch is forced back on.
+                if (!isChecked && buttonView.isPressed) {
+                    (activity.binding as ActivityPermissionBinding).switchRecordAudio.isChecked = true
+                    f_2.m(activity)
+                }
+
+                // Runs on every change, whether from a tap or from code.
+                e_2.a((activity.binding as ActivityPermissionBinding).switchRecordAudio, activity)
+            }
+            1 -> {
+                val activity = target as PermissionActivity
+                // Same flow as kind 0, for the notification permission.
+                if (isChecked && buttonView.isPressed) {
+                    val action = PermissionRationaleAction(activity, 1)
+                    // Request directly unless a rationale has to be shown first
+                    if (!activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                        activity.permissionLauncher.launch(arrayOf("android.permission.POST_NOTIFICATIONS"))
+                    } else {
+                        action.invoke()
+                    }
+                }
+
+                if (!isChecked && buttonView.isPressed) {
+                    (activity.binding as ActivityPermissionBinding).switchPermission.isChecked = true
+                    f_2.m(activity)
+                }
+
+                e_2.a((activity.binding as ActivityPermissionBinding).switchPermission, activity)
+            }
+            else -> (target as Chip).H?.onCheckedChanged(buttonView, isChecked)
+        }
+    }
+
+}

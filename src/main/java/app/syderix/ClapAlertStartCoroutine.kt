@@ -1,0 +1,66 @@
+package app.syderix
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.os.Handler
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import app.login.ClapActionKey
+import app.login.LoginHelper
+import com.galvetro.clapping.find.R
+import com.galvetro.clapping.find.syderix.SydeRixService
+import com.galvetro.clapping.find.view.alert.AlertClapActivity
+import preferences.AppPreferences
+import helpers.PrefsHelper
+
+internal fun SydeRixService.startClapAlert() {
+    // The running flag stops a second call from saving the already-raised volume as savedVolume
+    // and from starting playback twice.
+    if (running) {
+        return
+    }
+
+    running = true
+
+    val audioManager =
+        getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
+
+    audioManager.setStreamVolume(
+        AudioManager.STREAM_ALARM,
+        PrefsHelper.getInt(savedVolume, AppPreferences.preferences, "VOLUME"),
+        0
+    )
+
+    handler = Handler(Looper.getMainLooper())
+
+    alarmHelper.value.play(
+        LoginHelper.getSoundPosition(this),
+        SydeRixCallback(this, 2)
+    )
+
+    val notificationManager =
+        getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    val notificationIntent = Intent(this, AlertClapActivity::class.java)
+
+    val pendingIntent = PendingIntent.getActivity(
+        this, 0,
+        notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+
+    val notificationBuilder =
+        NotificationCompat.Builder(this, "com.galvetro.clapping.findCLAP_NOTIFICATION_CHANNEL")
+            .setSmallIcon(R.drawable.hands_clap_1)
+            .setContentTitle(ClapActionKey.appContext().getString(R.string.app_name))
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .setCategory(NotificationCompat.CATEGORY_ALARM)
+            .setFullScreenIntent(pendingIntent, true)
+            .setAutoCancel(true)
+
+    val notification = notificationBuilder.build()
+    // Id 21 is separate from the charging alarm's 22.
+    notificationManager.notify(21, notification)
+}
