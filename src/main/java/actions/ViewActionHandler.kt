@@ -10,8 +10,8 @@ import com.galvetro.clapping.find.view.alert.AlertClapActivity
 import com.galvetro.clapping.find.view.main.HomeActivity
 import com.galvetro.clapping.find.view.permission.PermissionActivity
 import databinding.HomeBinding
-import preferences.AppPreferences
-import util.PrefsHelper
+import app.settings.ui.AppPreferences
+import prefs.PrefsHelper
 
 // Click handler shared by several screens; kind selects the action and target is the screen it acts on.
 class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
@@ -176,7 +176,7 @@ class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
                 val iconBinding = fragment.getBinding() as HomeBinding
                 // Enabled shows img_plugin and disabled shows ic_tap_1.
                 val icon = if (enabledState as Boolean) R.drawable.img_plugin else R.drawable.ic_tap_1
-                iconBinding.statusImage.setImageResource(icon)
+                iconBinding.imageView.setImageResource(icon)
             }
             val checkStatus = if (keyType == booleanClass.kotlin) {
                 prefs.getBoolean("START_UNPLUGGING_ALARM", false)
@@ -246,7 +246,7 @@ class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
             // tap_under_to_activate_charing again.
             val text = if (flag) fragment.getString(R.string.tap_under_to_activate_charing_stop)
             else fragment.getString(R.string.tap_under_to_activate_charing)
-            textBinding.statusText.setText(text)
+            textBinding.txtActive.setText(text)
         }
         else -> {
             // Reached for every kind other than 0 and 1, so target must be a PermissionActivity.

@@ -2,18 +2,22 @@ package adapter
 
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
-import android.graphics.drawable.Drawable
 import android.media.MediaMetadataRetriever
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
-import com.bumptech.glide.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.galvetro.clapping.find.R
 import com.github.sydeno.view.SquareCardView
 import com.google.android.material.card.MaterialCardView
@@ -23,19 +27,10 @@ import databinding.ItemLayoutBinding
 
 import diff.DiffCallback
 
-import e4.p_2
-
-import kotlin.jvm.internal.Intrinsics
-
 import model.SoundFileItem
-
-import o1.o2_2
 
 import picker.FileType
 
-import xd.c0_2
-
-import y1.n1_2
 
 /**
  * The colour, opacity and selection count are handed unchanged to every holder this adapter
@@ -47,7 +42,7 @@ class FileListAdapter(
     private val selectionCount: Int,
     private val onClick: (Int) -> Unit
 ) :
-    o2_2<SoundFileItem, n1_2>(diffCallback) {
+    ListAdapter<SoundFileItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         /**
@@ -57,42 +52,42 @@ class FileListAdapter(
         private var lastSelected = -1
     }
 
-    override fun f(parent: RecyclerView, viewType: Int): n1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because the RecyclerView adds the view itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_layout, parent, false)
         // Tracks the id being looked up, so the exception names the first view that was not found.
         var missingId = R.id.card
-        val card = c0_2.i(view, R.id.card) as SquareCardView?
+        val card = ViewBindings.findChildViewById<View>(view, R.id.card) as SquareCardView?
         if (card != null) {
             missingId = R.id.card_error_state
-            val cardErrorState = c0_2.i(view, R.id.card_error_state) as MaterialCardView?
+            val cardErrorState = ViewBindings.findChildViewById<View>(view, R.id.card_error_state) as MaterialCardView?
             if (cardErrorState != null) {
                 missingId = R.id.card_order
-                val cardOrder = c0_2.i(view, R.id.card_order) as MaterialCardView?
+                val cardOrder = ViewBindings.findChildViewById<View>(view, R.id.card_order) as MaterialCardView?
                 if (cardOrder != null) {
                     missingId = R.id.frame_checked
-                    val frameChecked = c0_2.i(view, R.id.frame_checked) as FrameLayout?
+                    val frameChecked = ViewBindings.findChildViewById<View>(view, R.id.frame_checked) as FrameLayout?
                     if (frameChecked != null) {
                         missingId = R.id.iv_checked
-                        val ivChecked = c0_2.i(view, R.id.iv_checked) as AppCompatImageView?
+                        val ivChecked = ViewBindings.findChildViewById<View>(view, R.id.iv_checked) as AppCompatImageView?
                         if (ivChecked != null) {
                             missingId = R.id.iv_error_icon
-                            val ivErrorIcon = c0_2.i(view, R.id.iv_error_icon) as AppCompatImageView?
+                            val ivErrorIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_error_icon) as AppCompatImageView?
                             if (ivErrorIcon != null) {
                                 missingId = R.id.iv_image
-                                val ivImage = c0_2.i(view, R.id.iv_image) as AppCompatImageView?
+                                val ivImage = ViewBindings.findChildViewById<View>(view, R.id.iv_image) as AppCompatImageView?
                                 if (ivImage != null) {
                                     missingId = R.id.iv_media_icon
-                                    val ivMediaIcon = c0_2.i(view, R.id.iv_media_icon) as AppCompatImageView?
+                                    val ivMediaIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_media_icon) as AppCompatImageView?
                                     if (ivMediaIcon != null) {
                                         missingId = R.id.tv_file_size
-                                        val tvFileSize = c0_2.i(view, R.id.tv_file_size) as MaterialTextView?
+                                        val tvFileSize = ViewBindings.findChildViewById<View>(view, R.id.tv_file_size) as MaterialTextView?
                                         if (tvFileSize != null) {
                                             missingId = R.id.tv_order
-                                            val tvOrder = c0_2.i(view, R.id.tv_order) as MaterialTextView?
+                                            val tvOrder = ViewBindings.findChildViewById<View>(view, R.id.tv_order) as MaterialTextView?
                                             if (tvOrder != null) {
                                                 missingId = R.id.tv_path
-                                                val tvPath = c0_2.i(view, R.id.tv_path) as MaterialTextView?
+                                                val tvPath = ViewBindings.findChildViewById<View>(view, R.id.tv_path) as MaterialTextView?
                                                 if (tvPath != null) {
                                                     // The root must be a FrameLayout; any other root
                                                     // fails this cast.
@@ -134,11 +129,11 @@ class FileListAdapter(
 
 
     @SuppressLint("SetTextI18n")
-    override fun e(holder: n1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // f only ever builds FileViewHolder, so the cast holds for holders from this adapter.
         holder as FileViewHolder
         // A null item leaves the holder showing whatever it was last bound to.
-        val item = m(position) ?: return
+        val item = getItem(position) ?: return
         with(holder.binding) {
             // Holders are reused, so an error card shown for an earlier item is hidden again here.
             cardErrorState.visibility = View.GONE
@@ -156,12 +151,12 @@ class FileListAdapter(
             // 4883, which is above 1024, but dividing by 1024 twice gives about 4.77, so the MB
             // branch is taken with about 4.77.
             val size = when {
-                (d_2.x(file) / kb / kb / kb) > 1024 -> Intrinsics.f(" TB", f_2.q(d_2.x(file) / kb / kb / kb / kb))
-                (d_2.x(file) / kb / kb) > 1024 -> Intrinsics.f(" GB", f_2.q(d_2.x(file) / kb / kb / kb))
-                (d_2.x(file) / kb) > 1024 -> Intrinsics.f(" MB", f_2.q(d_2.x(file) / kb / kb))
+                (d_2.x(file) / kb / kb / kb) > 1024 -> f_2.q(d_2.x(file) / kb / kb / kb / kb) + " TB"
+                (d_2.x(file) / kb / kb) > 1024 -> f_2.q(d_2.x(file) / kb / kb / kb) + " GB"
+                (d_2.x(file) / kb) > 1024 -> f_2.q(d_2.x(file) / kb / kb) + " MB"
                 // A value of exactly 1024 fails this test and is shown in Bytes; 1025 moves to KB.
-                d_2.x(file) > 1024 -> Intrinsics.f(" KB", f_2.q(d_2.x(file) / kb))
-                else -> Intrinsics.f(" Bytes", f_2.q(d_2.x(file)))
+                d_2.x(file) > 1024 -> f_2.q(d_2.x(file) / kb) + " KB"
+                else -> f_2.q(d_2.x(file)) + " Bytes"
             }
             tvFileSize.text = size
             // What the thumbnail is loaded from: the file itself, or the embedded art for music
@@ -194,19 +189,14 @@ class FileListAdapter(
                     }
                 }
             }
-            val requestManager = com.bumptech.glide.b_2.d(ivImage)
-            @Suppress("UNCHECKED_CAST")
-            val request = m_2<Drawable>(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
-                .x(model)
-                .d(p_2.c) as m_2<Drawable>
-            val transitionOptions = com.bumptech.glide.a_2()
-            val crossFade = h0.f_2(1)
-            transitionOptions.a = u4.a_2(crossFade.a, crossFade.b)
+            val request = Glide.with(ivImage)
+                .load(model)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
             // A new IconLoader is made on every bind with the current item, so its fallback icon
             // matches this row's type.
-            request.z(transitionOptions)
-                .w(IconLoader(holder, item))
-                .u(ivImage)
+            request.transition(DrawableTransitionOptions.withCrossFade())
+                .listener(IconLoader(holder, item))
+                .into(ivImage)
         }
     }
 }

@@ -2,7 +2,7 @@ package adapter
 
 import databinding.ItemLayoutBinding
 
-import y1.n1_2
+import androidx.recyclerview.widget.RecyclerView
 
 class FileViewHolder(
     val onClick: (Int) -> Unit,
@@ -10,7 +10,7 @@ class FileViewHolder(
     backgroundColor: Int,
     opacity: Float,
     val selectionCount: Int
-) : n1_2(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         binding.frameChecked.setBackgroundColor(backgroundColor)
@@ -19,6 +19,8 @@ class FileViewHolder(
         // follows later moves.
         binding.card.setOnClickListener { onClick(bindingAdapterPosition) }
     }
+
+    fun position(): Int = bindingAdapterPosition
 
     companion object {
         const val VIEW_TYPE = 0

@@ -1,24 +1,26 @@
 package t1
 
-import ce.o_2
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as a_2
 
-import v1.a_2
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager as g_2
 
-import v1.g_2
+import kotlinx.coroutines.CoroutineScope
 
-import w8.f_2
+import kotlinx.coroutines.Dispatchers
 
-import xd.c0_2
+import kotlinx.coroutines.async
+
+import kotlinx.coroutines.guava.asListenableFuture
 
 class b_2(mTopicsManager: g_2) {
 
     @JvmField
-    val a: u8.a_2 = mTopicsManager
+    val a: g_2 = mTopicsManager
 
     /**
-     * The request goes to a.q, which holds the mTopicsManager passed in.
+     * The request goes to a.getTopics, where a holds the mTopicsManager passed in.
      */
-    fun a(request: a_2) = c0_2.a(hd.a_2.c(f_2.a(o_2.a)) {
-        (a.q(request))
-    })
+    fun a(request: a_2) = CoroutineScope(Dispatchers.Main).async {
+        (a.getTopics(request))
+    }.asListenableFuture()
 }

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.util.Log
-import app.admob.AdLoadError
+import r7.k_2 as AdLoadError
 import b8.b_2
 import com.google.android.gms.internal.ads.rb_2
 
@@ -11,7 +11,7 @@ private const val TAG = "AppOpenManager2"
 class AdLoadCallback(
     val appOpenAdManager: AppOpenAdManager,
     val currentActivity: Activity
-) : b_2() {
+) : b_2<rb_2>() {
     override fun h(ad: rb_2) {
         Log.d(TAG, "Ad was loaded.")
         // Clearing the flag lets a later resume start a new load.

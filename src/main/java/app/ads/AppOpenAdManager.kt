@@ -11,8 +11,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import ads.adapters.FullScreenCallback
-import app.admob.AdLoadRequest
-import app.request.RequestBuilder
+import r7.e_2 as AdLoadRequest
+import h.v as RequestBuilder
 import com.galvetro.clapping.find.view.permission.PermissionActivity
 import com.galvetro.clapping.find.view.splash.SplashActivity
 import com.google.android.gms.ads.AdActivity
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 private const val TAG = "AppOpenManager2"
 
-class AppOpenAdManager :
+object AppOpenAdManager :
     Application.ActivityLifecycleCallbacks,
     LifecycleObserver {
     val excludedActivities: ArrayList<Class<*>> = ArrayList()

@@ -5,7 +5,8 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.traversal.InsetsController
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat as InsetsController
 import com.galvetro.clapping.find.R
 
 /**
@@ -51,8 +52,8 @@ class LoadingDialog(context: Context, style: Int) : Dialog(
                 // where sticky immersive lets the bar reappear briefly on swipe.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val controller = InsetsController(window, window.decorView)
-                    controller.impl.hideNavigation()
-                    controller.impl.setStickyBehavior()
+                    controller.hide(WindowInsetsCompat.Type.navigationBars())
+                    controller.systemBarsBehavior = InsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 } else {
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

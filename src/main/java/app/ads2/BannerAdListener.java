@@ -44,7 +44,7 @@ public final class BannerAdListener extends b_2 {
     @Override // r7.b_2
     public final void b(k_2 p0) {
         ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.stopShimmer();
         // 8 is View.GONE, so a failed banner takes no layout space at all.
         this.adContainer.setVisibility(8);
         shimmerFrameLayout.setVisibility(8);
@@ -71,7 +71,7 @@ public final class BannerAdListener extends b_2 {
         }
         Log.d("Admob", builder.append(adapterClassName).toString());
         ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(8);
         // 0 is View.VISIBLE; the container becomes visible only after a successful load.
         this.adContainer.setVisibility(0);

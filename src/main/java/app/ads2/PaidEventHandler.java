@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.sn;
 
 import f8.b_2;
 
-import nativeads.NativeAdCallback;
+import adcallbacks.NativeAdCallback;
 
 import r7.g_2;
 import r7.m_2;
@@ -45,7 +45,7 @@ public final class PaidEventHandler implements b_2, m_2 {
 
     @Override
     public final void a(g_2 adValue) {
-        Log.d("Admob", "OnPaidEvent getInterstitalAds:" + adValue.b);
+        Log.d("Admob", "OnPaidEvent getInterstitalAds:" + adValue.valueMicros);
         AdUtils.logPaidImpression(this.context, adValue, this.adUnitId, 3);
         this.listener.getClass();
     }

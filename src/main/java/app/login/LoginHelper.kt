@@ -17,13 +17,13 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.f_2
 import com.galvetro.clapping.find.R
 import com.google.android.gms.internal.ads.df
-import f6.AppPreferences
-import f6.SoundFileInfo
-import f6.SoundItem
+import app.settings.ui.AppPreferences
+import app.data.SoundFileInfo
+import app.data.SoundItem
 import g4.Status
 import g7.Supplier
 import h6.ThemeMode
-import l6.TimeOption
+import model.TimeOption
 import m7.DefaultWorker
 import o7.Worker
 import w8.Evaluator

@@ -2,7 +2,7 @@ package app.nsd
 
 import android.content.Context
 import android.net.nsd.NsdManager
-import app.core.AppExecutors
+import app.sdk.AppExecutors
 
 object NsdRegistry {
 

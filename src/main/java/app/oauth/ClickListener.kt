@@ -5,8 +5,8 @@ import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.common.ActionDialog
-import app.common.SoundCatalog
-import app.data.GradientPrefs
+import app.login.LoginHelper
+import app.settings.ui.AppPreferences as GradientPrefs
 import app.data.SoundFileInfo
 import app.data.SoundItem
 import adapter.FileViewHolder
@@ -57,7 +57,7 @@ class ClickListener(val dispatch: Int, val target: Any) : View.OnClickListener {
                     target.soundListener?.let { listener ->
                         val file = files.firstOrNull()?.file
                         if (file != null && file.exists()) {
-                            val item= SoundItem(R.string.txt_sound, soundFile = SoundFileInfo(file.name,file.absolutePath))
+                            val item= SoundItem(R.string.txt_sound, customSound = SoundFileInfo(file.name,file.absolutePath))
                             // Stored as name, "|<>|", then path, e.g.
                             // "bell.mp3|<>|/sdcard/bell.mp3".
                             val value: Any = "${file.name}|<>|${file.absolutePath}"
@@ -80,7 +80,7 @@ class ClickListener(val dispatch: Int, val target: Any) : View.OnClickListener {
                             editor.apply()
                             val activity: ManagerSoundActivity = listener.activity
                             val adapter = activity.adapter
-                            val sounds = SoundCatalog.getSounds()
+                            val sounds = LoginHelper.loadSoundList()
                             // Items are replaced rather than appended, so the selected path below
                             // is applied to the reloaded list.
                             adapter.items.clear()

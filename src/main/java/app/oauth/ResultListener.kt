@@ -3,7 +3,7 @@ package app.oauth
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.core.ActivityResult
+import y4.ActivityResult
 
 class ResultListener(val owner: LoginFragment, val mode: Int) : ResultCallback {
     override fun onResult(extras: Bundle?, error: ActivityResult?) {

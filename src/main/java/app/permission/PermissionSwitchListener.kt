@@ -62,7 +62,8 @@ class PermissionSwitchListener(
 
                 e_2.a((activity.binding as ActivityPermissionBinding).switchPermission, activity)
             }
-            else -> (target as Chip).H?.onCheckedChanged(buttonView, isChecked)
+            else -> (Chip::class.java.getDeclaredField("onCheckedChangeListenerInternal").apply { isAccessible = true }
+                .get(target) as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(buttonView, isChecked)
         }
     }
 

@@ -1,16 +1,17 @@
 package app.settings
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.galvetro.clapping.find.R
 import com.galvetro.clapping.find.databinding.FragmentSettingBinding
 import com.galvetro.clapping.find.resource.customView.BaseTextview
 import com.galvetro.clapping.find.resource.customView.HeaderView
-import xd.c0_2
 
 object FragmentSettingBindingInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingBinding {
@@ -31,42 +32,42 @@ object FragmentSettingBindingInflater :
         var missingId = R.id.banner
         // missingId is set before each check, so a failure reports the first absent child in this
         // order, not every absent one.
-        val banner = c0_2.i(view, R.id.banner)
+        val banner = ViewBindings.findChildViewById<View>(view, R.id.banner)
         if (banner != null) {
             missingId = R.id.btn_feedback
-            val btnFeedback = c0_2.i(view, R.id.btn_feedback) as BaseTextview?
+            val btnFeedback = ViewBindings.findChildViewById<View>(view, R.id.btn_feedback) as BaseTextview?
             if (btnFeedback != null) {
                 missingId = R.id.btn_language
-                val btnLanguage = c0_2.i(view, R.id.btn_language) as BaseTextview?
+                val btnLanguage = ViewBindings.findChildViewById<View>(view, R.id.btn_language) as BaseTextview?
                 if (btnLanguage != null) {
                     missingId = R.id.btn_privacy_policy
-                    val btnPrivacyPolicy = c0_2.i(view, R.id.btn_privacy_policy) as BaseTextview?
+                    val btnPrivacyPolicy = ViewBindings.findChildViewById<View>(view, R.id.btn_privacy_policy) as BaseTextview?
                     if (btnPrivacyPolicy != null) {
                         missingId = R.id.btn_rate_us
-                        val btnRateUs = c0_2.i(view, R.id.btn_rate_us) as BaseTextview?
+                        val btnRateUs = ViewBindings.findChildViewById<View>(view, R.id.btn_rate_us) as BaseTextview?
                         if (btnRateUs != null) {
                             missingId = R.id.btn_remove_ads
                             // The remove-ads, header, scrollable, toolbar and view children must
                             // be present but are not passed into the binding.
-                            if ((c0_2.i(view, R.id.btn_remove_ads) as BaseTextview?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.btn_remove_ads) as BaseTextview?) != null) {
                                 missingId = R.id.btn_share
-                                val btnShare = c0_2.i(view, R.id.btn_share) as BaseTextview?
+                                val btnShare = ViewBindings.findChildViewById<View>(view, R.id.btn_share) as BaseTextview?
                                 if (btnShare != null) {
                                     // A root that is not a ConstraintLayout throws
                                     // ClassCastException here instead of the missing-view error.
                                     val root = view as ConstraintLayout
                                     missingId = R.id.header_setting
-                                    if ((c0_2.i(view, R.id.header_setting) as HeaderView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.header_setting) as HeaderView?) != null) {
                                         missingId = R.id.rl_banner_list
                                         val rlBannerList =
-                                            c0_2.i(view, R.id.rl_banner_list) as RelativeLayout?
+                                            ViewBindings.findChildViewById<View>(view, R.id.rl_banner_list) as RelativeLayout?
                                         if (rlBannerList != null) {
                                             missingId = R.id.scrollable
-                                            if ((c0_2.i(view, R.id.scrollable) as ScrollView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.scrollable) as ScrollView?) != null) {
                                                 missingId = R.id.toolbar_layout
-                                                if ((c0_2.i(view, R.id.toolbar_layout) as LinearLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.toolbar_layout) as LinearLayout?) != null) {
                                                     missingId = R.id.view
-                                                    if ((c0_2.i(view, R.id.view) as LinearLayout?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(view, R.id.view) as LinearLayout?) != null) {
                                                         return FragmentSettingBinding(
                                                             root,
                                                             banner,

@@ -3,7 +3,7 @@ package app.settings
 import android.view.LayoutInflater
 import app.ads.ItemEvent
 import app.ads2.NativeAdLoader
-import app.callback.NativeAdCallback
+import adcallbacks.NativeAdCallback
 import app.utils.AdsUtils
 import com.galvetro.clapping.find.R
 import com.galvetro.clapping.find.view.settings.LanguageActivity
@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.sn
  */
 class LanguageNativeAdHelper(val activity: LanguageActivity, private val mode: Int) :
     NativeAdCallback() {
-    override fun loadAd() {
+    override fun clearAds() {
         when (mode) {
             0 -> {
                 // A failure in mode 0 only clears the container, so the retry chain stops here.
@@ -48,7 +48,7 @@ class LanguageNativeAdHelper(val activity: LanguageActivity, private val mode: I
 
     }
 
-    override fun populateAd(nativeAd: sn) {
+    override fun onNativeAdLoaded(nativeAd: sn) {
 
         when (mode) {
             0 -> {
@@ -88,7 +88,7 @@ class LanguageNativeAdHelper(val activity: LanguageActivity, private val mode: I
                     it.id == ItemEvent.current.id
                 }
                 if (lang >= 0)
-                    activity.getViewBinding().languageList.d0(lang)
+                    activity.getViewBinding().languageList.scrollToPosition(lang)
             }
         }
 

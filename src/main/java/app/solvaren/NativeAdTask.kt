@@ -83,7 +83,7 @@ class NativeAdTask(
                 fragment.binding.adContainer.removeAllViews()
             }
 
-            else -> ManagerSoundActivity.reloadAds(target as ManagerSoundActivity)
+            else -> with(ManagerSoundActivity) { (target as ManagerSoundActivity).reloadAds() }
         }
     }
 }

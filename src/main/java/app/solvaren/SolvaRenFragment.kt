@@ -9,7 +9,7 @@ import ads.AdsUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.HomeBinding
 import listeners.ClickListener
-import preferences.AppPreferences
+import app.settings.ui.AppPreferences
 import utils.Preconditions
 
 @AndroidEntryPoint

@@ -11,7 +11,7 @@ import com.galvetro.clapping.find.resource.customView.BaseTextview
 import com.galvetro.clapping.find.resource.customView.HeaderView
 import databinding.HomeBinding
 import databinding.ShimmerHelper
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Inflates fragment_charging_alarm and binds its required views; any missing view throws
@@ -38,7 +38,7 @@ internal object SolvaRenInflater : (
             ViewLookup.findChildViewById(root, R.id.imageView) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imageView))
         // layout_shimmer is checked and bound here but is not passed into HomeBinding.
-        val layoutShimmer = ViewLookup.findChildViewById(root, R.id.layout_shimmer)
+        val layoutShimmer = ViewLookup.findChildViewById<android.view.View>(root, R.id.layout_shimmer)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_shimmer))
         ShimmerHelper.bind(layoutShimmer)
         val txtActive = ViewLookup.findChildViewById(root, R.id.txtActive) as TextView?

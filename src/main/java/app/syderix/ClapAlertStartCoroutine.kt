@@ -8,13 +8,13 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationCompat
-import app.login.ClapActionKey
+import com.galvetro.clapping.find.application.MainApplication
 import app.login.LoginHelper
 import com.galvetro.clapping.find.R
 import com.galvetro.clapping.find.syderix.SydeRixService
 import com.galvetro.clapping.find.view.alert.AlertClapActivity
-import preferences.AppPreferences
-import helpers.PrefsHelper
+import app.settings.ui.AppPreferences
+import prefs.PrefsHelper
 
 internal fun SydeRixService.startClapAlert() {
     // The running flag stops a second call from saving the already-raised volume as savedVolume
@@ -31,13 +31,13 @@ internal fun SydeRixService.startClapAlert() {
 
     audioManager.setStreamVolume(
         AudioManager.STREAM_ALARM,
-        PrefsHelper.getInt(savedVolume, AppPreferences.preferences, "VOLUME"),
+        PrefsHelper.getInt(savedVolume!!, AppPreferences.preferences, "VOLUME"),
         0
     )
 
     handler = Handler(Looper.getMainLooper())
 
-    alarmHelper.value.play(
+    alarmHelper.play(
         LoginHelper.getSoundPosition(this),
         SydeRixCallback(this, 2)
     )
@@ -54,7 +54,7 @@ internal fun SydeRixService.startClapAlert() {
     val notificationBuilder =
         NotificationCompat.Builder(this, "com.galvetro.clapping.findCLAP_NOTIFICATION_CHANNEL")
             .setSmallIcon(R.drawable.hands_clap_1)
-            .setContentTitle(ClapActionKey.appContext().getString(R.string.app_name))
+            .setContentTitle(MainApplication.appContext.getString(R.string.app_name))
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .setCategory(NotificationCompat.CATEGORY_ALARM)
             .setFullScreenIntent(pendingIntent, true)

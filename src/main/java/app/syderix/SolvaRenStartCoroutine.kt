@@ -8,14 +8,14 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationCompat
-import app.login.ClapActionKey
+import com.galvetro.clapping.find.application.MainApplication
 import app.login.LoginHelper
 import callbacks.AlarmCallback
 import com.galvetro.clapping.find.R
 import com.galvetro.clapping.find.syderix.SolvaRenService
 import com.galvetro.clapping.find.view.main.HomeActivity
-import preferences.AppPreferences
-import helpers.PrefsHelper
+import app.settings.ui.AppPreferences
+import prefs.PrefsHelper
 
 internal fun SolvaRenService.startSolvaRen() {
     // The running flag stops a second call from saving the already-raised volume as savedVolume
@@ -33,12 +33,12 @@ internal fun SolvaRenService.startSolvaRen() {
 
     audioManager.setStreamVolume(
         AudioManager.STREAM_ALARM,
-        PrefsHelper.getInt(savedVolume, AppPreferences.preferences, "VOLUME"), 0
+        PrefsHelper.getInt(savedVolume!!, AppPreferences.preferences, "VOLUME"), 0
     )
 
     handler = Handler(Looper.getMainLooper())
 
-    alarmHelper.value.play(
+    alarmHelper.play(
         LoginHelper.getSoundPosition(
             this
         ), AlarmCallback(
@@ -60,7 +60,7 @@ internal fun SolvaRenService.startSolvaRen() {
     val notificationBuilder =
         NotificationCompat.Builder(this, "com.galvetro.clapping.findCLAP_NOTIFICATION_CHANNEL")
             .setSmallIcon(R.drawable.hands_clap_1)
-            .setContentTitle(ClapActionKey.appContext().getString(R.string.app_name))
+            .setContentTitle(MainApplication.appContext.getString(R.string.app_name))
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .setCategory(NotificationCompat.CATEGORY_ALARM)
             .setContentIntent(pendingIntent)

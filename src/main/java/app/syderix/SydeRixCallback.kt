@@ -9,11 +9,11 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import callbacks.ActionRunnable
 import com.galvetro.clapping.find.syderix.SydeRixService
-import preferences.AppPreferences
+import app.settings.ui.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.login.LoginHelper
-import flags.AppFlags
+import config.AppFlags
 
 /**
  * The mode is fixed at construction; each invocation runs only the branch for that mode.

@@ -1,16 +1,15 @@
 package app.util
 
-import ads.PaidAdValue
+import r7.g_2 as PaidAdValue
 import ads2.AppFlyer
-import app.ads2.SingletonHolder
+import app.ads2.AdConstants as SingletonHolder
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModelStoreOwner as r0_2
 import audio.SyncFrameInfo
 import callbacks.CallbackGroup
-import collections.BlockSequence
 import cd.ListUtils
 import com.bumptech.glide.f_2
 import com.galvetro.clapping.find.R
@@ -25,24 +24,24 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import common.Component
 import continuation.Continuation
 import coroutines.ChildCopyFold
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.DispatchedCoroutine
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.FoldCopiesOperation
 import coroutines.HasCopyableElements
 import coroutines.UndispatchedCoroutine
 import coroutines.UndispatchedMarker
 import events.EventLogger
-import formatting.Strings
-import frames.StackFrame
+import com.google.common.base.Strings
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as StackFrame
 import pooling.PoolingContainerListenerHolder
 import prefs.PrefsHelper
 import refs.ObjectRef
 import segments.Segment
 import symbols.Symbol
-import sync.MutexImpl
+import kotlinx.coroutines.sync.Mutex as MutexImpl
 import time.TimeSource
-import app.traversal.ViewTreeWalker
+import app.traversal.descendants
 import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.ExecutionException
@@ -159,7 +158,7 @@ abstract class AdUtils : r0_2, Component {
 
         @JvmStatic
         fun markPoolingContainers(root: View) {
-            val iterator = BlockSequence(2, ViewTreeWalker(root, null)).iterator()
+            val iterator = root.descendants.iterator()
             while (iterator.hasNext()) {
                 val view = iterator.next() as View
                 // Each walked view gets a holder under this tag id, created on first visit.

@@ -1,18 +1,18 @@
 package cache.keys;
 
-import c4.CacheKey;
+import com.bumptech.glide.load.Key;
 
-import ge.AdsUtils;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
         // Null is rejected up front because equals, hashCode and the disk key all dereference
         // object.
-        AdsUtils.checkNotNull(object);
+        Preconditions.checkNotNull(object);
         this.object = object;
     }
 
@@ -40,6 +40,6 @@ public final class ObjectKey implements CacheKey {
      */
     @Override // c4.CacheKey
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(this.object.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 }

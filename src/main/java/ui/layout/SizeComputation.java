@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 
 import o1.Spacing;
 
-import od.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class SizeComputation extends LambdaBase implements Function0 {
+public final class SizeComputation extends Lambda implements Function0 {
     public final int count;
     public final LayoutInfo layout;
     public final Spacing spacing;

@@ -12,7 +12,7 @@ import config.AppConfig
 import java.util.Locale
 import locale.LocaleContextWrapper
 
-abstract class BaseActivity
+abstract class BaseActivity<VB : ViewBinding>
     : AppCompatActivity() {
 
     companion object {
@@ -23,14 +23,15 @@ abstract class BaseActivity
         ScopeHolder()
     }
 
-    val viewBinding: ViewBinding by lazy { inflateBinding(layoutInflater) }
+    val viewBinding: VB by lazy { inflateBinding(layoutInflater) }
+    val binding: VB get() = viewBinding
 
     // Registered in a property initializer so it happens during construction, before the activity
     // reaches STARTED, as registerForActivityResult requires.
     private val activityResultLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), e0_2(7, this))
 
-    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun inflateBinding(inflater: LayoutInflater): VB
 
     // Final, so every subclass gets the language-wrapped context.
     final override fun attachBaseContext(newBase: Context?) {

@@ -7,38 +7,44 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseFragment(
-    val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+abstract class BaseFragment<VB : ViewBinding>(
+    val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : Fragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView. Clearing it stops the fragment holding
      * a destroyed view.
      */
-    private var binding: ViewBinding? = null
+    private var viewBindingRef: VB? = null
+    val binding: VB
+        @JvmName("binding") get() = getBinding()
+    val baseActivity: BaseActivity<*>?
+        @JvmName("baseActivity") get() = getBaseActivity()
 
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflate(inflater, container, false)
+        viewBindingRef = inflate(inflater, container, false)
         initViews()
-        return binding?.root
+        return viewBindingRef?.root
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        viewBindingRef = null
     }
 
     /**
      * Throws IllegalStateException("Not found binding") outside that window.
      */
-    fun getBinding(): ViewBinding {
-        return checkNotNull(binding) { "Not found binding" }
+    fun getBinding(): VB {
+        return checkNotNull(viewBindingRef) { "Not found binding" }
     }
 
+    fun getViewBinding(): VB = getBinding()
+
     abstract fun initViews()
-    fun getBaseActivity(): BaseActivity? {
+    fun getBaseActivity(): BaseActivity<*>? {
         // Null when detached or hosted by another activity type.
-        return activity as? BaseActivity
+        return activity as? BaseActivity<*>
     }
 }

@@ -2,7 +2,7 @@ package app.settings.ui
 
 import com.galvetro.clapping.find.application.MainApplication
 import com.galvetro.clapping.find.syderix.PowerReciver
-import data.AppPreferences
+import app.settings.ui.AppPreferences
 import kotlin.reflect.KClass
 import sound.SoundPlayer
 
@@ -16,8 +16,8 @@ class ComponentFactory(val kind: Int) : () -> Any {
             0 -> ScopeHolder()
             // Kinds 1 and 2 each give a separate SoundPlayer on every call; nothing is shared
             // between calls.
-            1 -> SoundPlayer(MainApplication.appContext())
-            2 -> SoundPlayer(MainApplication.appContext())
+            1 -> SoundPlayer(MainApplication.appContext)
+            2 -> SoundPlayer(MainApplication.appContext)
             3 -> PowerReciver()
             4 -> {
                 // Stored flag read by value type, defaulting to true

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvetro.clapping.find.R
 import com.galvetro.clapping.find.databinding.ItemLoadmoreBinding
 import com.galvetro.clapping.find.databinding.ItemSoundBinding
-import data.SoundItem
+import app.data.SoundItem
 import listener.SoundClickListener
 import sound.SoundAdapter
 import sound.SoundLongClickListener

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 
 class SolvaRenService : BaseService(0) {
 
-    private var savedVolume: Int? = null
-    private var handler: Handler? = null
-    private var running: Boolean = false
-    private val alarmHelper by lazy { SoundPlayer() }
+    internal var savedVolume: Int? = null
+    internal var handler: Handler? = null
+    internal var running: Boolean = false
+    internal val alarmHelper by lazy { SoundPlayer() }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -40,7 +40,7 @@ class SolvaRenService : BaseService(0) {
         stopAlarm()
     }
 
-    private fun stopAlarm() {
+    internal fun stopAlarm() {
         running = false
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager

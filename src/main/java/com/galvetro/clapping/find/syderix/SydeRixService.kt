@@ -17,7 +17,8 @@ import app.syderix.BaseService
 import app.syderix.ClapDetector
 import app.syderix.ClapOnsetHandler
 import app.syderix.SendIntentConstants
-import app.login.LoginHelper
+import app.syderix.SydeRixCallback
+import be.tarsos.dsp.onsets.PercussionOnsetDetector
 import app.settings.ui.AppPreferences
 import sound.SoundPlayer
 import app.utils.AdsUtils
@@ -27,22 +28,22 @@ import com.galvetro.clapping.find.view.main.HomeActivity
 
 class SydeRixService : BaseService(1) {
 
-    private var torchCameraId: String? = null
+    internal var torchCameraId: String? = null
     private var clapDetector: ClapDetector? = null
-    private var vibrator: Vibrator? = null
-    private var cameraManager: CameraManager? = null
-    private var handler: Handler? = null
-    private var running: Boolean = false
+    internal var vibrator: Vibrator? = null
+    internal var cameraManager: CameraManager? = null
+    internal var handler: Handler? = null
+    internal var running: Boolean = false
 
-    private val alarmHelper by lazy { SoundPlayer() }
-    private var countDownTimer: CountDownTimer? = null
+    internal val alarmHelper by lazy { SoundPlayer() }
+    internal var countDownTimer: CountDownTimer? = null
 
-    private var savedVolume: Int? = null
+    internal var savedVolume: Int? = null
     /**
      * The same size goes to both the dispatcher and the onset detector, so the two must stay
      * equal.
      */
-    private var bufferSize: Int = 1024
+    internal var bufferSize: Int = 1024
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -64,8 +65,8 @@ class SydeRixService : BaseService(1) {
             this,
             "com.galvetro.clapping.findCLAP_COUNTER_CHANNEL"
         )
-        builder.setContentTitle(LoginHelper.context.getString(R.string.app_name))
-        builder.setContentText(LoginHelper.context.getString(R.string.service_running))
+        builder.setContentTitle(MainApplication.appContext.getString(R.string.app_name))
+        builder.setContentText(MainApplication.appContext.getString(R.string.service_running))
         builder.setSmallIcon(R.drawable.hands_clap_1)
         builder.setSilent(true)
         builder.setAutoCancel(false)
@@ -137,7 +138,7 @@ class SydeRixService : BaseService(1) {
         return START_NOT_STICKY
     }
 
-    private fun stopClapCounting() {
+    internal fun stopClapCounting() {
         running = false
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -163,7 +164,7 @@ class SydeRixService : BaseService(1) {
         )
     }
 
-    private fun startClapDetection() {
+    internal fun startClapDetection() {
         if (AdsUtils.requestPermissions(
             this,
             arrayOf(Manifest.permission.RECORD_AUDIO)
@@ -180,31 +181,27 @@ class SydeRixService : BaseService(1) {
                     45
                 ).toDouble()
 
-                val clapListener: () -> Unit = {}
-                val errorListener: () -> Unit = {}
+                val clapListener: () -> Unit = SydeRixCallback(this, 0)
+                val errorListener: () -> Unit = SydeRixCallback(this, 1)
 
                 // Gives the detector a handler on the main looper.
                 it.handler = Handler(Looper.getMainLooper())
                 try {
                     it.dispatcher = com.bumptech.glide.d_2.u(bufferSize)
-                    val onsetDetector = d3.a_2(
+                    val onsetDetector = PercussionOnsetDetector(
+                        22050f,
                         bufferSize,
                         ClapOnsetHandler(it, 2, 500L, clapListener),
                         sensitivity,
                         6.0
                     )
-                    it.dispatcher?.let { dispatcher ->
-                        dispatcher.d.add(onsetDetector)
-                        b3.a_2.N.fine(
-                            "Added an audioprocessor to the list of processors: " + onsetDetector.toString()
-                        )
-                    }
+                    it.dispatcher?.addAudioProcessor(onsetDetector)
                     it.thread = Thread(it.dispatcher, "Audio Dispatcher").also { thread ->
                         thread.start()
                     }
                 } catch (e: Exception) {
-                    // On any exception during setup, the detector is stopped and the service keeps
-                    // running without detection.
+                    // On any exception during setup, the detector is stopped and errorListener
+                    // retries with a doubled buffer.
                     it.stop()
                     errorListener()
                 }

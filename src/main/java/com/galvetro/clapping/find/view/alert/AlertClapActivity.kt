@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
 import actions.ActivityBindingHelper
+import actions.ViewActionHandler
 import actions.ViewBindingActivity
 import com.bumptech.glide.c_2
 import databinding.ActivityAlertBinding
@@ -34,10 +35,8 @@ class AlertClapActivity : ViewBindingActivity<ActivityAlertBinding>(0) {
     }
 
     override fun initViews() {
-        c_2.k0(binding.button) {
-            // Closing the alert is the only action this screen wires up.
-            finish()
-        }
+        // Stops the alert (action 2 to the service), cancels its notification and closes.
+        c_2.k0(binding.button, ViewActionHandler(0, this))
     }
 
 

@@ -15,7 +15,7 @@ import databinding.ActivityMainTabbarBinding
 import home.MainPagerAdapter
 import home.TabChangeListener
 import home.ValueObserver
-import prefs.AppPreferences
+import app.settings.ui.AppPreferences
 
 class HomeActivity : ViewBindingActivity<ActivityMainTabbarBinding>(1) {
 
@@ -40,7 +40,7 @@ class HomeActivity : ViewBindingActivity<ActivityMainTabbarBinding>(1) {
         binding.tabBarView.setOnTabChangeListener(TabChangeListener(this, 0))
         val mainApplication = application as? MainApplication
         // If the application is not a MainApplication, no observer is attached.
-        mainApplication?.clapCount?.d(this, ValueObserver(
+        mainApplication?.clapCount?.observe(this, ValueObserver(
             0,
             TabChangeListener(
                 this,
@@ -86,7 +86,7 @@ class HomeActivity : ViewBindingActivity<ActivityMainTabbarBinding>(1) {
     override fun onResume() {
         super.onResume()
         if (AppFlags.resumeAdEnabled){
-            AppOpenManager.getInstance().isAppResumeEnabled = true
+            AppOpenManager.getInstance().appResumeEnabled = true
         }
 
     }

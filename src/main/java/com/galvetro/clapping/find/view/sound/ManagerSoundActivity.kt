@@ -6,18 +6,19 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.core.app.ActivityOptionsCompat
 import app.settings.ui.BaseActivity
+import app.sound.SoundFragment
 import com.bumptech.glide.c_2
 import com.galvetro.clapping.find.R
-import data.AppPreferences
+import app.settings.ui.AppPreferences
 import databinding.ManagerSoundBinding
 import filepicker.FilePickerBuilder
-import filepicker.FileType
 import filepicker.ListDirection
-import filepicker.SoundFragment
 import kotlin.reflect.KClass
 import listener.FileResultListener
 import model.TimeOption
+import picker.FileType
 import prefs.PrefsHelper
 import sound.SoundAdapter
 import sound.SoundPlayer
@@ -28,7 +29,14 @@ import utils.AdsUtils
 
 class ManagerSoundActivity : BaseActivity<ManagerSoundBinding>() {
 
-    private lateinit var adapter: SoundAdapter
+    lateinit var adapter: SoundAdapter
+
+    /** The file picker's submit hands the chosen file's sound here; it is picked as a row tap picks one. */
+    inner class ResultLauncher {
+        fun launch(uri: String, options: ActivityOptionsCompat?) = adapter.onPick(uri)
+    }
+
+    val resultLauncher = ResultLauncher()
     val soundPlayer by lazy { SoundPlayer(this) }
     private val durationButtons by lazy {
         listOf<TextView>(
@@ -129,7 +137,7 @@ class ManagerSoundActivity : BaseActivity<ManagerSoundBinding>() {
     }
 
     fun openFilePicker() {
-        val fileType = FileType.AUDIO
+        val fileType = FileType.MUSIC
         // The picker accepts between 1 and 3 audio files; selectedFiles starts empty, so nothing
         // is preselected.
         val maxFiles = 3

@@ -16,7 +16,7 @@ import com.galvetro.clapping.find.resource.customView.BaseTextview
 import com.galvetro.clapping.find.view.main.HomeActivity
 import com.galvetro.clapping.find.view.settings.LanguageActivity
 import e9.LoadOnlyRunnable
-import f6.AppPreferences
+import app.settings.ui.AppPreferences
 import ge.AdsUtils
 import actions.ViewBindingActivity
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ import g6.ActivitySplashBinding
 import app.settings.ui.SettingsViewModel
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : ViewBindingActivity(3) {
+class SplashActivity : ViewBindingActivity<ViewBinding>(3) {
     var adHelper: AdHelper? = null
 
     override fun initPagerAndTabs() {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import attrs.TabBarAttrs
 import com.galvetro.clapping.find.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import databinding.TabBarItemBinding
 import utils.AdsUtils
 

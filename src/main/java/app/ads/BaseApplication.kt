@@ -1,0 +1,5 @@
+package app.ads
+
+import android.app.Application
+
+open class BaseApplication : Application()

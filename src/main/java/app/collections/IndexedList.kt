@@ -1,0 +1,3 @@
+package app.collections
+
+typealias IndexedList<E> = List<E>

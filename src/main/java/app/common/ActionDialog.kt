@@ -1,0 +1,5 @@
+package app.common
+
+interface ActionDialog {
+    fun onActionClicked()
+}

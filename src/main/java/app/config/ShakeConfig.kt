@@ -1,0 +1,3 @@
+package app.config
+
+class ShakeConfig(val remoteConfig: Any?, val appId: Any?)

@@ -1,0 +1,3 @@
+package app.data
+
+data class SoundFileInfo(val name: String, val path: String)

@@ -1,0 +1,3 @@
+package app.datastore
+
+class CorruptionResult(val value: Boolean)

@@ -1,0 +1,3 @@
+package app.datastore
+
+class StoreKey(val name: String)

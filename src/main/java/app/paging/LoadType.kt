@@ -1,0 +1,3 @@
+package app.paging
+
+enum class LoadType { REFRESH, PREPEND, APPEND }

@@ -1,0 +1,3 @@
+package app.paging
+
+enum class RequestState { UNBLOCKED, COMPLETED, REQUIRES_REFRESH }

@@ -1,0 +1,5 @@
+package app.settings.ui
+
+enum class PreferenceMigration {
+    VERSION_P
+}

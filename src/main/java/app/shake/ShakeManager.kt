@@ -1,0 +1,6 @@
+package app.shake
+
+object ShakeManager {
+    @Volatile
+    var isSessionStarted = false
+}

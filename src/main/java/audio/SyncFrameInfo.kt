@@ -1,0 +1,7 @@
+package audio
+
+/**
+ * What a sync frame header gives: the sample rate, the whole frame's size in bytes and its sample
+ * count.
+ */
+class SyncFrameInfo(val sampleRate: Int, val frameSize: Int, val sampleCount: Int)

@@ -1,0 +1,3 @@
+package callbacks
+
+class CallbackGroup(val kind: Int)

@@ -1,0 +1,7 @@
+package collections
+
+@JvmField
+val EmptyMapObject: Map<Any, Nothing> = emptyMap()
+
+@JvmField
+val EmptySetObject: Set<Nothing> = emptySet()

@@ -1,0 +1,3 @@
+package collections
+
+open class SetUtilsBase

@@ -1,0 +1,5 @@
+package com.google.android.material.datepicker
+
+interface l_2 {
+    fun a0()
+}

@@ -1,0 +1,3 @@
+package continuation
+
+typealias Continuation = kotlin.coroutines.Continuation<*>

@@ -1,0 +1,3 @@
+package entries
+
+class SettingsEntryPoint(val id: String)

@@ -1,0 +1,5 @@
+package functions
+
+import kotlin.jvm.internal.Lambda
+
+typealias ArityLambda = Lambda<CharSequence>

@@ -1,0 +1,24 @@
+package listener
+
+import android.view.View
+import app.settings.ui.SoundViewHolder
+import com.bumptech.glide.f_2
+import sound.SoundAdapter
+
+/**
+ * A tap on a sound row picks its sound; the custom row without a file opens the file picker.
+ */
+class SoundClickListener(
+    private val adapter: SoundAdapter,
+    private val holder: SoundViewHolder,
+    private val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val item = adapter.items.getOrNull(holder.bindingAdapterPosition) ?: return
+        if (f_2.o(item) && item.customSound == null) {
+            adapter.onCustom()
+        } else {
+            adapter.onPick(SoundAdapter.soundUri(item, adapter.context))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package locale
+
+import android.content.Context
+import android.content.ContextWrapper
+
+class LocaleContextWrapper(base: Context?) : ContextWrapper(base)

@@ -1,0 +1,7 @@
+package pc
+
+class AdManager {
+    companion object {
+        var instance: AdManager? = null
+    }
+}

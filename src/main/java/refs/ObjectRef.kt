@@ -1,0 +1,5 @@
+package refs
+
+import kotlin.jvm.internal.Ref
+
+typealias ObjectRef = Ref.ObjectRef<Any?>

@@ -1,0 +1,6 @@
+package time
+
+object TimeSource {
+    @JvmStatic
+    fun currentTime(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's executor-backed worker.
+package a3
+
+import java.util.concurrent.Executor
+
+class ExecutorWorker(val kind: Int, val executor: Executor)

@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's plain worker.
+package o7
+
+class Worker(val kind: Int)

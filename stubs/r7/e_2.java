@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's AdRequest.
+package r7;
+
+import h.v;
+
+public class e_2 {
+    public final v builder;
+
+    public e_2(v builder) {
+        this.builder = builder;
+    }
+}

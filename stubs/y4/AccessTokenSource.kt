@@ -1,0 +1,6 @@
+// Stand-in for the Facebook login SDK's access token source.
+package y4
+
+enum class AccessTokenSource {
+    FACEBOOK_APPLICATION_SERVICE
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's overlay "launched" callback.
+package z7
+
+interface Callback {
+    fun onLaunched()
+}
