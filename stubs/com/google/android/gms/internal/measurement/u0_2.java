@@ -9,7 +9,7 @@ public final class u0_2 {
     }
 
     public static void t(Object value) {
-        Log.d("Ads", "check " + value);
+        Log.d("Ads", String.valueOf(value));
     }
 
     public static String k(String first, String second) {
