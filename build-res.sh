@@ -1,18 +1,10 @@
 #!/usr/bin/env bash
 # Android side of the Maven build: unpacks the AARs, makes R and the resource APK with Debian's aapt,
-# and writes the config Robolectric reads. Arguments: the build folder, the pom's "not yet joined" list,
-# and path prefixes on that list to compile all the same (-Dtry.join=..., while a group is being joined).
+# and writes the config Robolectric reads. Argument: the build folder (target unless -Dbuild.dir=...).
 set -euo pipefail
 cd "$(dirname "$0")"
 T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-
-# sources the compilers see: src/main/java less the files not yet joined
-rm -rf "$T/joined"; mkdir -p "$T/joined"; cp -r src/main/java/. "$T/joined/"
-for f in ${2:-}; do
-  keep=; for t in ${3:-}; do case "$f" in "$t"*) keep=1;; esac; done
-  [ -n "$keep" ] || rm -f "$T/joined/$f"
-done
 
 stamp=$( (tr ':' '\n' < "$T/aars.txt"; echo; find src/main/res src/main/AndroidManifest.xml src/main/assets -type f 2>/dev/null || true) \
   | grep . | sort | xargs -d '\n' stat -c '%n %Y %s' | md5sum | cut -d' ' -f1)
