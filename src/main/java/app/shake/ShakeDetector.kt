@@ -8,7 +8,7 @@ import app.config.ShakeConfig
 import app.oauth.RemoteConfig
 import app.sdk.AppExecutors
 import app.sdk.Consent
-import app.tasks.ActionRunnable
+import callbacks.ActionRunnable
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {

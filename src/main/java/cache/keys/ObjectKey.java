@@ -2,7 +2,7 @@ package cache.keys;
 
 import com.bumptech.glide.load.Key;
 
-import com.bumptech.glide.util.Preconditions;
+import ge.AdsUtils;
 
 import java.security.MessageDigest;
 
@@ -12,7 +12,7 @@ public final class ObjectKey implements Key {
     public ObjectKey(Object object) {
         // Null is rejected up front because equals, hashCode and the disk key all dereference
         // object.
-        Preconditions.checkNotNull(object);
+        AdsUtils.checkNotNull(object);
         this.object = object;
     }
 
