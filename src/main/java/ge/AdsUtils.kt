@@ -35,15 +35,13 @@ object AdsUtils {
     }
 
     @JvmStatic
-    fun hideView(view: View) {
-        view.visibility = View.GONE
-    }
+    fun hideView(view: View) = gone(view)
 
     @JvmStatic
     fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
     @JvmStatic
-    fun getColorCompat(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+    fun getColorCompat(context: Context, colorRes: Int): Int = getColor(context, colorRes)
 
     /** True when every permission is granted. */
     @JvmStatic

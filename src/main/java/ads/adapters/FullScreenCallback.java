@@ -83,16 +83,8 @@ public final class FullScreenCallback extends h_2 {
                     }
                 }
                 return;
-            case 2:
-                // A later resume may load a new ad once this one is closed.
-                ((AppOpenAdManager) owner).setAdShown(false);
-                dismissLoadingDialog();
-                return;
             default:
-                AppOpenManager manager = (AppOpenManager) owner;
-                manager.appOpenAd = null;
-                manager.isShowingAd = false;
-                manager.dismissDialog();
+                closed();
         }
     }
 
@@ -102,15 +94,24 @@ public final class FullScreenCallback extends h_2 {
             case 0:
                 Log2.info("Custom event adapter failed to show: " + adError.message);
                 return;
-            case 2:
-                ((AppOpenAdManager) owner).setAdShown(false);
-                dismissLoadingDialog();
-                return;
             default:
-                AppOpenManager manager = (AppOpenManager) owner;
-                manager.appOpenAd = null;
-                manager.isShowingAd = false;
-                manager.dismissDialog();
+                closed();
+        }
+    }
+
+    /**
+     * The app-open ad is gone (dismissed or failed to show): kind 2 lets a later resume load a new
+     * one; kind 3 drops the ad and its dialog.
+     */
+    private void closed() {
+        if (kind == 2) {
+            ((AppOpenAdManager) owner).setAdShown(false);
+            dismissLoadingDialog();
+        } else {
+            AppOpenManager manager = (AppOpenManager) owner;
+            manager.appOpenAd = null;
+            manager.isShowingAd = false;
+            manager.dismissDialog();
         }
     }
 
