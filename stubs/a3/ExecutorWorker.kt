@@ -3,4 +3,4 @@ package a3
 
 import java.util.concurrent.Executor
 
-class ExecutorWorker(val kind: Int, val executor: Executor)
+class ExecutorWorker(kind: Int, executor: Executor)

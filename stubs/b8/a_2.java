@@ -12,14 +12,11 @@ import r7.k_2;
 import z4.h_2;
 
 public class a_2 {
-    public h_2 fullScreenContentCallback;
-
     public static void a(Context context, String adUnitId, e_2 request, b_2 callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.g(k_2.noFill()));
     }
 
     public void c(h_2 callback) {
-        this.fullScreenContentCallback = callback;
     }
 
     public void b(Activity activity) {

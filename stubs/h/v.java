@@ -2,9 +2,6 @@
 package h;
 
 public class v {
-    public final int kind;
-
     public v(int kind) {
-        this.kind = kind;
     }
 }

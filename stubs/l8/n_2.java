@@ -2,11 +2,9 @@
 package l8;
 
 public class n_2 {
-    public final int code;
     public final String message;
 
     public n_2(int code, String message) {
-        this.code = code;
         this.message = message;
     }
 }

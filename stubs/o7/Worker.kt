@@ -1,4 +1,4 @@
 // Stand-in for the ad SDK's plain worker.
 package o7
 
-class Worker(val kind: Int)
+class Worker(kind: Int)

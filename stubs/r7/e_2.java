@@ -4,9 +4,6 @@ package r7;
 import h.v;
 
 public class e_2 {
-    public final v builder;
-
     public e_2(v builder) {
-        this.builder = builder;
     }
 }

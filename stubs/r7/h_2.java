@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class h_2 extends FrameLayout {
     public b_2 adListener;
-    public m_2 onPaidEventListener;
 
     public h_2(Context context) {
         super(context);
@@ -27,6 +26,5 @@ public class h_2 extends FrameLayout {
     }
 
     public void setOnPaidEventListener(m_2 listener) {
-        this.onPaidEventListener = listener;
     }
 }

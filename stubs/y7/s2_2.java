@@ -4,9 +4,6 @@ package y7;
 import r7.m_2;
 
 public class s2_2 {
-    public final m_2 listener;
-
     public s2_2(m_2 listener) {
-        this.listener = listener;
     }
 }

@@ -13,10 +13,10 @@ enum class ResultCode {
 }
 
 class LoginResult(
-    val request: LoginRequest?,
+    request: LoginRequest?,
     val code: ResultCode,
-    val token: AccessToken?,
-    val authenticationToken: AuthenticationToken?,
+    token: AccessToken?,
+    authenticationToken: AuthenticationToken?,
     val errorMessage: String?,
     val errorCode: String?
 ) {

@@ -11,7 +11,7 @@ import app.settings.ui.SettingsViewModel
  * A BaseActivity whose screens either give createBinding/initViews or override inflateBinding and
  * initPagerAndTabs; kind is the screen's number.
  */
-abstract class ViewBindingActivity<VB : ViewBinding>(val kind: Int) : BaseActivity<VB>() {
+abstract class ViewBindingActivity<VB : ViewBinding>(kind: Int) : BaseActivity<VB>() {
 
     val viewModel: ViewModel by lazy { ViewModelProvider(this)[SettingsViewModel::class.java] }
 

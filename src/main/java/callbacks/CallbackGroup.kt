@@ -1,3 +1,3 @@
 package callbacks
 
-class CallbackGroup(val kind: Int)
+class CallbackGroup(kind: Int)

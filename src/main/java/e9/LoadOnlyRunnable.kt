@@ -7,7 +7,7 @@ import r6.AdHelper
 /**
  * Loads the splash ad for the screen behind adHelper; without one that screen opens the next.
  */
-class LoadOnlyRunnable(val loader: NativeAdLoader, val adHelper: AdHelper?, val kind: Int) : Runnable {
+class LoadOnlyRunnable(val loader: NativeAdLoader, val adHelper: AdHelper?, kind: Int) : Runnable {
     override fun run() {
         val helper = adHelper!!
         loader.loadSplashAd(helper.activity, helper.activity.getString(R.string.inter_splash), helper)

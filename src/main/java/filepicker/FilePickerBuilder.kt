@@ -9,7 +9,7 @@ import sound.SoundPresenter
 /**
  * Settings of the file picker dialog (SoundFragment).
  */
-class FilePickerBuilder(val activity: Activity) {
+class FilePickerBuilder(activity: Activity) {
     @JvmField var title = ""
     @JvmField var titleColor = 0
     @JvmField var submitText = ""

@@ -12,7 +12,7 @@ class LoadAdRunnable(
     val activity: SplashActivity,
     val adId: String,
     val adHelper: AdHelper?,
-    val kind: Int
+    kind: Int
 ) : Runnable {
     override fun run() {
         loader.loadSplashAd(activity, adId, adHelper!!)

@@ -11,7 +11,7 @@ class AdDisplayRunnable(
     val loader: NativeAdLoader,
     val activity: SplashActivity,
     val adHelper: AdHelper?,
-    val kind: Int
+    kind: Int
 ) : Runnable {
     override fun run() {
         NativeAdLoader.show(activity, adHelper!!, loader)

@@ -11,7 +11,7 @@ import sound.SoundAdapter
 class SoundClickListener(
     private val adapter: SoundAdapter,
     private val holder: SoundViewHolder,
-    private val kind: Int,
+    kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val item = adapter.items.getOrNull(holder.bindingAdapterPosition) ?: return

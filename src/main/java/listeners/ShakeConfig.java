@@ -16,12 +16,10 @@ import r7.m_2;
 public final class ShakeConfig implements m_2 {
     public final Object owner;
     public final int kind;
-    public final Object ad;
 
     public ShakeConfig(Object owner, int kind, Object ad) {
         this.owner = owner;
         this.kind = kind;
-        this.ad = ad;
     }
 
     @Override // r7.m_2

@@ -7,7 +7,7 @@ import app.settings.ui.AppPreferences
 /**
  * Stores the seek bar's position (0..max of the alarm stream) as the alarm VOLUME.
  */
-class VolumeSeekListener(private val activity: Activity, private val max: Int) : SeekBar.OnSeekBarChangeListener {
+class VolumeSeekListener(activity: Activity, max: Int) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         AppPreferences.prefs.edit().putInt("VOLUME", progress).apply()
     }

@@ -10,11 +10,9 @@ import r7.e_2;
 import r7.k_2;
 
 public class AdLoader {
-    public final b_2 nativeAdListener;
     public final r7.b_2 adListener;
 
     public AdLoader(Context context, String adUnitId, b_2 nativeAdListener, r7.b_2 adListener) {
-        this.nativeAdListener = nativeAdListener;
         this.adListener = adListener;
     }
 

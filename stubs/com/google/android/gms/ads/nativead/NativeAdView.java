@@ -9,22 +9,13 @@ import android.widget.FrameLayout;
 import com.google.android.gms.internal.ads.sn;
 
 public class NativeAdView extends FrameLayout {
-    public View headlineView;
-    public sn nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setHeadlineView(View view) {
-        this.headlineView = view;
     }
 
     public void setNativeAd(sn nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

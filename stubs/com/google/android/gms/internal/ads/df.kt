@@ -5,7 +5,7 @@ package com.google.android.gms.internal.ads
 import android.content.Context
 
 object df {
-    class Flag(val name: String, val defaultValue: Any)
+    class Flag(name: String, val defaultValue: Any)
 
     @JvmField
     val P3 = Flag("gads:open_gmsg:custom_tabs", false)

@@ -1,4 +1,4 @@
 // Stands in for the ad SDK's buffer pool of the given count.
 package com.google.android.gms.internal.ads
 
-class js0(val count: Int)
+class js0(count: Int)
