@@ -177,8 +177,8 @@ class FileListAdapter(
                     ivMediaIcon.setImageResource(R.drawable.ic_audiotrack)
                     // Any exception while reading the art gives a null model instead of breaking
                     // the bind.
+                    val metaRetriever = MediaMetadataRetriever()
                     try {
-                        val metaRetriever = MediaMetadataRetriever()
                         metaRetriever.setDataSource(file.path)
                         val art: ByteArray? = metaRetriever.embeddedPicture
                         // With no embedded art the length passed is 0.
@@ -186,6 +186,8 @@ class FileListAdapter(
                     } catch (ignored: Exception) {
                         // Do Nothing
                         null
+                    } finally {
+                        metaRetriever.release()
                     }
                 }
             }

@@ -12,6 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import ads.adapters.FullScreenCallback;
 
+import com.galvetro.clapping.find.R;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.internal.ads.rb_2;
 
@@ -169,8 +170,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         // Kept in a field; the load result arrives through this callback, which also shows the ad.
         this.loadCallback = appOpenAdLoadCallback;
         v adRequestBuilder = new v(18);
-        rb_2.a(null, null, new e_2(adRequestBuilder), appOpenAdLoadCallback);
-        throw null;
+        rb_2.a(this.currentActivity, this.currentActivity.getString(R.string.app_open_on_resume), new e_2(adRequestBuilder), appOpenAdLoadCallback);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

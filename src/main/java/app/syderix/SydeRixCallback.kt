@@ -4,6 +4,8 @@ import android.content.Context
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.media.AudioFormat
+import android.media.AudioRecord
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
@@ -24,10 +26,15 @@ class SydeRixCallback(private val service: SydeRixService, private val mode: Int
         when(mode) {
             0 -> AppFlags.createScope(Dispatchers.Main).launch{ service.startClapAlert() }
             1 -> {
-                // The buffer has no upper limit, so each mode-1 call doubles it again, e.g. 1024,
-                // then 2048, then 4096.
-                service.bufferSize *= 2
-                service.startClapDetection()
+                // Each mode-1 call doubles the buffer again, e.g. 1024, then 2048, then 4096, while
+                // its bytes are below the device's minimum; past it the microphone can't be had
+                // (busy), and the service ends itself.
+                if (service.bufferSize * 2 < AudioRecord.getMinBufferSize(22050, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)) {
+                    service.bufferSize *= 2
+                    service.startClapDetection()
+                } else {
+                    service.stopSelf()
+                }
             }
             else -> {
                 val playVibration = AppPreferences.preferences.getBoolean("VIBRATION", true)

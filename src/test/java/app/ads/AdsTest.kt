@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import app.ads2.AppOpenManager
 import app.ads2.PaidEventHandler
 import app.remoteconfig.RemoteConfigManager
 import app.settings.LanguageNativeAdHelper
@@ -61,6 +62,16 @@ class AdsTest {
         idle(1)
         assertFalse(dialog.isShowing)
         assertFalse(AppOpenAdManager.isLoadingAd)
+    }
+
+    @Test
+    fun appOpenManagerResumeLoadsAndClosesItsDialogOnNoFill() {
+        val manager = AppOpenManager.getInstance()
+        manager.currentActivity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        manager.onResume()
+        assertTrue(manager.fullScreenDialog.isShowing)
+        idle(1)
+        assertFalse(manager.fullScreenDialog.isShowing)
     }
 
     @Test

@@ -201,7 +201,7 @@ class SydeRixService : BaseService(1) {
                     }
                 } catch (e: Exception) {
                     // On any exception during setup, the detector is stopped and errorListener
-                    // retries with a doubled buffer.
+                    // retries with a doubled buffer, or ends the service (see SydeRixCallback).
                     it.stop()
                     errorListener()
                 }

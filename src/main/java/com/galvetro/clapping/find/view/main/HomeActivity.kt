@@ -91,5 +91,15 @@ class HomeActivity : ViewBindingActivity<ActivityMainTabbarBinding>(1) {
 
     }
 
+    override fun onDestroy() {
+        // The receiver belongs to this activity; a recreated one registers its own in initViews.
+        try {
+            unregisterReceiver(powerReceiver)
+        } catch (e: Exception) {
+            // Ignored: the receiver may not be registered
+        }
+        super.onDestroy()
+    }
+
 
 }
