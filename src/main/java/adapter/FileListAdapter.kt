@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.IoUtils
+import com.bumptech.glide.AppUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.galvetro.clapping.find.R
@@ -146,33 +146,33 @@ class FileListAdapter(
             tvOrder.text = item.order.toString()
             val kb = 1024.0
             val file = item.file
-            // Each step divides the value from d_2.x by 1024, and the largest unit whose
+            // Each step divides the value from IoUtils.fileSize by 1024, and the largest unit whose
             // next-smaller quotient exceeds 1024 wins. For 5,000,000, dividing by 1024 gives about
             // 4883, which is above 1024, but dividing by 1024 twice gives about 4.77, so the MB
             // branch is taken with about 4.77.
             val size = when {
-                (d_2.x(file) / kb / kb / kb) > 1024 -> f_2.q(d_2.x(file) / kb / kb / kb / kb) + " TB"
-                (d_2.x(file) / kb / kb) > 1024 -> f_2.q(d_2.x(file) / kb / kb / kb) + " GB"
-                (d_2.x(file) / kb) > 1024 -> f_2.q(d_2.x(file) / kb / kb) + " MB"
+                (IoUtils.fileSize(file) / kb / kb / kb) > 1024 -> AppUtils.formatDecimal(IoUtils.fileSize(file) / kb / kb / kb / kb) + " TB"
+                (IoUtils.fileSize(file) / kb / kb) > 1024 -> AppUtils.formatDecimal(IoUtils.fileSize(file) / kb / kb / kb) + " GB"
+                (IoUtils.fileSize(file) / kb) > 1024 -> AppUtils.formatDecimal(IoUtils.fileSize(file) / kb / kb) + " MB"
                 // A value of exactly 1024 fails this test and is shown in Bytes; 1025 moves to KB.
-                d_2.x(file) > 1024 -> f_2.q(d_2.x(file) / kb) + " KB"
-                else -> f_2.q(d_2.x(file)) + " Bytes"
+                IoUtils.fileSize(file) > 1024 -> AppUtils.formatDecimal(IoUtils.fileSize(file) / kb) + " KB"
+                else -> AppUtils.formatDecimal(IoUtils.fileSize(file)) + " Bytes"
             }
             tvFileSize.text = size
             // What the thumbnail is loaded from: the file itself, or the embedded art for music
             val model: Any? = when (item.type) {
                 FileType.IMAGE -> {
-                    tvPath.text = d_2.E(file)
+                    tvPath.text = IoUtils.displayPath(file)
                     ivMediaIcon.setImageResource(R.drawable.ic_image)
                     file
                 }
                 FileType.VIDEO -> {
-                    tvPath.text = d_2.E(file)
+                    tvPath.text = IoUtils.displayPath(file)
                     ivMediaIcon.setImageResource(R.drawable.ic_play)
                     file
                 }
                 FileType.MUSIC -> {
-                    // Music rows show only the file name, not the value from d_2.E.
+                    // Music rows show only the file name, not the value from IoUtils.displayPath.
                     tvPath.text = file.name
                     ivMediaIcon.setImageResource(R.drawable.ic_audiotrack)
                     // Any exception while reading the art gives a null model instead of breaking

@@ -2,7 +2,7 @@ package listener
 
 import android.view.View
 import app.settings.ui.SoundViewHolder
-import com.bumptech.glide.f_2
+import com.bumptech.glide.AppUtils
 import sound.SoundAdapter
 
 /**
@@ -15,7 +15,7 @@ class SoundClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val item = adapter.items.getOrNull(holder.bindingAdapterPosition) ?: return
-        if (f_2.o(item) && item.customSound == null) {
+        if (AppUtils.isCustomSound(item) && item.customSound == null) {
             adapter.onCustom()
         } else {
             adapter.onPick(SoundAdapter.soundUri(item, adapter.context))

@@ -5,7 +5,7 @@ import android.content.Context
 import app.data.SoundItem
 import app.login.LoginHelper
 import app.settings.ui.SoundListAdapter
-import com.bumptech.glide.f_2
+import com.bumptech.glide.AppUtils
 
 /**
  * The sound list: onPick gets a tapped sound's URI, onCustom opens the file picker.
@@ -33,6 +33,6 @@ class SoundAdapter(
     fun getSoundResource(): String = selectedUri!!
 
     companion object {
-        fun soundUri(item: SoundItem, context: Context): String = f_2.w(item, context)
+        fun soundUri(item: SoundItem, context: Context): String = AppUtils.soundUri(item, context)
     }
 }

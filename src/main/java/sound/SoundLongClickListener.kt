@@ -2,7 +2,7 @@ package sound
 
 import android.view.View
 import app.settings.ui.SoundViewHolder
-import com.bumptech.glide.f_2
+import com.bumptech.glide.AppUtils
 
 /**
  * A long press on the custom row opens the file picker again, to choose another file.
@@ -11,7 +11,7 @@ class SoundLongClickListener(private val adapter: SoundAdapter, private val hold
     View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
         val item = adapter.items.getOrNull(holder.bindingAdapterPosition) ?: return false
-        if (!f_2.o(item)) return false
+        if (!AppUtils.isCustomSound(item)) return false
         adapter.onCustom()
         return true
     }

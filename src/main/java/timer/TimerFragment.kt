@@ -7,7 +7,7 @@ import ads.AdsUtils
 import app.settings.ui.BaseFragment
 import app.solvaren.NativeAdTask
 import app.syderix.SendIntentConstants
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonUtils
 import com.galvetro.clapping.find.R
 import com.galvetro.clapping.find.application.MainApplication
 import com.galvetro.clapping.find.syderix.SydeRixService
@@ -21,7 +21,7 @@ class TimerFragment : BaseFragment<FragmentTimerBinding>(FragmentTimerBinding::i
 
     override fun initViews() {
         MainApplication.sydeRixRunning.observe(viewLifecycleOwner) { running -> showRunning(running) }
-        c_2.k0(binding.btnClap) {
+        CommonUtils.setOnClick(binding.btnClap) {
             val running = MainApplication.sydeRixRunning.value == true
             val action = if (running) SendIntentConstants.STOP_CLAP else SendIntentConstants.START_CLAP
             val intent = Intent(requireContext(), SydeRixService::class.java)

@@ -171,16 +171,16 @@ class LibraryCallsTest {
 
     @Test
     fun randomAndTopics() {
-        val random = sd.a_2()
-        assertSame(ThreadLocalRandom.current(), random.e())
-        repeat(100) { assertTrue(random.d() in 0 until 2147418112) }
+        val random = sd.PlatformThreadLocalRandom()
+        assertSame(ThreadLocalRandom.current(), random.javaRandom())
+        repeat(100) { assertTrue(random.nextNonNegativeInt() in 0 until 2147418112) }
 
         val response = GetTopicsResponse(listOf(Topic(1L, 2L, 3)))
         val manager = object : TopicsManager() {
             override suspend fun getTopics(request: GetTopicsRequest) =
                 if (request.adsSdkName == "sdk") response else GetTopicsResponse(emptyList())
         }
-        val future = t1.b_2(manager).a(GetTopicsRequest("sdk", false))
+        val future = t1.TopicsManagerFutures(manager).getTopicsAsync(GetTopicsRequest("sdk", false))
         ShadowLooper.idleMainLooper()
         assertTrue(future.isDone)
         assertEquals(response, future.get())

@@ -212,7 +212,7 @@ public final class AdListenerAdapter extends AdCallback {
             return;
         }
         gw mediationListener = (gw) ((AdEventListener) this.owner);
-        com.bumptech.glide.d_2.e("#008 Must be called on the main UI thread.");
+        com.bumptech.glide.IoUtils.checkMainThread("#008 Must be called on the main UI thread.");
         com.google.ads.mediation.a_2 adapterState = (com.google.ads.mediation.a_2) mediationListener.c;
         // With d unset, the impression is forwarded only when the a_2 state exists and its m flag
         // is true. With d set, it is forwarded without these checks.

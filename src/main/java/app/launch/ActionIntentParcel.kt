@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import android.support.v4.media.ParcelCreator
 
 /**
  * Fields are written in a fixed order (sender, intent, request code, flags); whatever reads the
@@ -20,6 +20,6 @@ class ActionIntentParcel(val intentSender: IntentSender, val intent: Intent?, va
     }
     companion object {
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ActionIntentParcel> = a_2(11) as Parcelable.Creator<ActionIntentParcel>
+        @JvmField val CREATOR: Parcelable.Creator<ActionIntentParcel> = ParcelCreator(11) as Parcelable.Creator<ActionIntentParcel>
     }
 }

@@ -13,8 +13,8 @@ import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.util.Base64
 import app.ads.ItemEvent
-import com.bumptech.glide.c_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.CommonUtils
+import com.bumptech.glide.AppUtils
 import com.galvetro.clapping.find.R
 import com.google.android.gms.internal.ads.df
 import app.settings.ui.AppPreferences
@@ -171,14 +171,14 @@ open class LoginHelper(
             // Expiry values use Date(0) as the fallback. The token's issue time is always the
             // moment of this call.
             val source = AccessTokenSource.FACEBOOK_APPLICATION_SERVICE
-            val expires = c_2.t(
+            val expires = CommonUtils.dateFromBundle(
                 bundle,
                 "com.facebook.platform.extra.EXPIRES_SECONDS_SINCE_EPOCH",
                 Date(0)
             )
             val permissions = bundle.getStringArrayList("com.facebook.platform.extra.PERMISSIONS")
             val token = bundle.getString("com.facebook.platform.extra.ACCESS_TOKEN")
-            val dataAccessExpiration = c_2.t(
+            val dataAccessExpiration = CommonUtils.dateFromBundle(
                 bundle,
                 "com.facebook.platform.extra.EXTRA_DATA_ACCESS_EXPIRATION_TIME",
                 Date(0)
@@ -211,11 +211,11 @@ open class LoginHelper(
             source: AccessTokenSource,
             applicationId: String
         ): AccessToken? {
-            val expires = c_2.t(bundle, "expires_in", Date())
+            val expires = CommonUtils.dateFromBundle(bundle, "expires_in", Date())
             // A missing token returns null before any scopes are parsed. A missing signed_request
             // throws instead.
             val token = bundle.getString("access_token") ?: return null
-            val dataAccessExpiration = c_2.t(bundle, "data_access_expiration_time", Date(0))
+            val dataAccessExpiration = CommonUtils.dateFromBundle(bundle, "data_access_expiration_time", Date(0))
             val grantedScopes = bundle.getString("granted_scopes")
             // A non-empty granted_scopes overrides the passed collection, and
             // "email,public_profile" becomes two entries. An empty or missing value falls back to
@@ -230,9 +230,9 @@ open class LoginHelper(
             if (!expiredScopes.isNullOrEmpty()) {
                 expiredPermissions = arrayListOf(*expiredScopes.split(",").toTypedArray())
             }
-            // Returns null when c_2.T accepts the token. This check runs before signed_request is
+            // Returns null when CommonUtils.isNullOrEmpty accepts the token. This check runs before signed_request is
             // checked, so such a token never throws.
-            if (c_2.T(token)) {
+            if (CommonUtils.isNullOrEmpty(token)) {
                 return null
             }
             val graphDomain = bundle.getString("graph_domain")
@@ -420,13 +420,13 @@ open class LoginHelper(
 
         fun getSoundPosition(context: Context): String
         {
-            var defaultPosition = f_2.w(SoundItem.STANDARD, context)
+            var defaultPosition = AppUtils.soundUri(SoundItem.STANDARD, context)
             val localPref = AppPreferences.prefs
             // A stored blank value falls back to the standard sound's position.
             defaultPosition = localPref.getString("SOUND_POSITION", defaultPosition)!!
             val rawPosition = defaultPosition.let {
-                if (it.trim().isEmpty()) f_2.w(SoundItem.STANDARD, context)
-                else localPref.getString("SOUND_POSITION", f_2.w(SoundItem.STANDARD, context))!!
+                if (it.trim().isEmpty()) AppUtils.soundUri(SoundItem.STANDARD, context)
+                else localPref.getString("SOUND_POSITION", AppUtils.soundUri(SoundItem.STANDARD, context))!!
             }
             return rawPosition
         }

@@ -15,7 +15,7 @@ import app.input.PasswordToggle
 import app.input.ToggleHandler
 import app.settings.SettingsFragment
 import app.sound.SoundFragment
-import com.bumptech.glide.f_2
+import com.bumptech.glide.AppUtils
 import com.galvetro.clapping.find.R
 import com.galvetro.clapping.find.view.sound.ManagerSoundActivity
 import com.google.android.gms.internal.measurement.u0_2
@@ -87,7 +87,7 @@ class ClickListener(val dispatch: Int, val target: Any) : View.OnClickListener {
                             adapter.items.addAll(sounds)
                             adapter.notifyDataSetChanged()
                             activity.adapter.setSelectedPath(file.absolutePath)
-                            activity.resultLauncher.launch(f_2.w(item, activity), null)
+                            activity.resultLauncher.launch(AppUtils.soundUri(item, activity), null)
                         }
                     }
                 }

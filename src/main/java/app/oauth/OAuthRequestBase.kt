@@ -3,8 +3,8 @@ package app.oauth
 import android.content.Context
 import android.os.Bundle
 import app.host.HostContext
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.CommonUtils
+import com.bumptech.glide.IoUtils
 
 abstract class OAuthRequestBase(context: HostContext, applicationId: String?, var extras: Bundle?, flags: Int)
 {
@@ -12,10 +12,10 @@ abstract class OAuthRequestBase(context: HostContext, applicationId: String?, va
     var callback: ResultCallback? = null
     var context: Context
     init {
-        // A null applicationId is resolved through c_2.x(context), and the result passes d_2.J
+        // A null applicationId is resolved through CommonUtils.applicationId(context), and the result passes IoUtils.checkNotNullOrEmpty
         // before being stored.
-        val resolvedId = applicationId ?: c_2.x(context)
-        d_2.J(resolvedId, "applicationId")
+        val resolvedId = applicationId ?: CommonUtils.applicationId(context)
+        IoUtils.checkNotNullOrEmpty(resolvedId, "applicationId")
         this.applicationId = resolvedId
         this.context = context
     }

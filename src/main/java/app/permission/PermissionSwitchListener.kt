@@ -3,8 +3,8 @@ package app.permission
 import android.view.KeyEvent
 import android.widget.CompoundButton
 import app.databinding.ActivityPermissionBinding
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.UiUtils
+import com.bumptech.glide.AppUtils
 import com.galvetro.clapping.find.view.permission.PermissionActivity
 import com.google.android.material.chip.Chip
 
@@ -36,11 +36,11 @@ class PermissionSwitchListener(
                 // Switching off by hand is undone: the switch is forced back on.
                 if (!isChecked && buttonView.isPressed) {
                     (activity.binding as ActivityPermissionBinding).switchRecordAudio.isChecked = true
-                    f_2.m(activity)
+                    AppUtils.openAppSettings(activity)
                 }
 
                 // Runs on every change, whether from a tap or from code.
-                e_2.a((activity.binding as ActivityPermissionBinding).switchRecordAudio, activity)
+                UiUtils.tintSwitch((activity.binding as ActivityPermissionBinding).switchRecordAudio, activity)
             }
             1 -> {
                 val activity = target as PermissionActivity
@@ -57,10 +57,10 @@ class PermissionSwitchListener(
 
                 if (!isChecked && buttonView.isPressed) {
                     (activity.binding as ActivityPermissionBinding).switchPermission.isChecked = true
-                    f_2.m(activity)
+                    AppUtils.openAppSettings(activity)
                 }
 
-                e_2.a((activity.binding as ActivityPermissionBinding).switchPermission, activity)
+                UiUtils.tintSwitch((activity.binding as ActivityPermissionBinding).switchPermission, activity)
             }
             else -> (Chip::class.java.getDeclaredField("onCheckedChangeListenerInternal").apply { isAccessible = true }
                 .get(target) as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(buttonView, isChecked)

@@ -3,7 +3,7 @@ package app.settings
 import app.oauth.ClickListener
 import app.settings.ui.BaseFragment
 import app.utils.AdsUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonUtils
 import com.galvetro.clapping.find.R
 import com.galvetro.clapping.find.databinding.FragmentSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,13 +16,13 @@ class SettingsFragment :
 
 
             // The indices 0 to 3 tell SettingsClickListener which button was tapped.
-            c_2.k0(getViewBinding().btnLanguage, SettingsClickListener(this, 0))
+            CommonUtils.setOnClick(getViewBinding().btnLanguage, SettingsClickListener(this, 0))
 
-            c_2.k0(getViewBinding().btnRateUs, SettingsClickListener(this, 1))
+            CommonUtils.setOnClick(getViewBinding().btnRateUs, SettingsClickListener(this, 1))
 
-            c_2.k0(getViewBinding().btnShare, SettingsClickListener(this, 2))
+            CommonUtils.setOnClick(getViewBinding().btnShare, SettingsClickListener(this, 2))
 
-            c_2.k0(getViewBinding().btnPrivacyPolicy, SettingsClickListener(this, 3))
+            CommonUtils.setOnClick(getViewBinding().btnPrivacyPolicy, SettingsClickListener(this, 3))
             getViewBinding().btnFeedback.setOnClickListener(
                 ClickListener(
                     2,

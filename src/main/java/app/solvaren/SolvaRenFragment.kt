@@ -22,7 +22,7 @@ class SolvaRenFragment :
         val start = AppPreferences.prefs.getBoolean("START_UNPLUGGING_ALARM", false)
         binding.imageView.setImageResource(if (start) R.drawable.img_plugin else R.drawable.ic_tap_1)
         updateButton(AppPreferences.prefs.getBoolean("START_UNPLUGGING_ALARM", false))
-        com.bumptech.glide.c_2.k0(binding.btnStart, ViewActionHandler(1, this))
+        com.bumptech.glide.CommonUtils.setOnClick(binding.btnStart, ViewActionHandler(1, this))
         Preconditions.setHeaderListener(binding.header, ClickListener(this, 3))
         // Once a load is requested this returns early; the ad slot is hidden and cleared only
         // without an activity or loader.

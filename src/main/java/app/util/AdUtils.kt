@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner as r0_2
 import audio.SyncFrameInfo
 import callbacks.CallbackGroup
 import cd.ListUtils
-import com.bumptech.glide.f_2
+import com.bumptech.glide.AppUtils
 import com.galvetro.clapping.find.R
 import com.google.android.gms.internal.ads.eb0
 import com.google.android.gms.internal.ads.js0
@@ -260,8 +260,8 @@ abstract class AdUtils : r0_2, Component {
 
         @JvmStatic
         fun unboxState(x: Any?): Segment {
-            // f_2.a marks "no segment"; any other value that is not a Segment fails the cast.
-            if (x === f_2.a) throw IllegalStateException("Does not contain segment")
+            // AppUtils.CLOSED marks "no segment"; any other value that is not a Segment fails the cast.
+            if (x === AppUtils.CLOSED) throw IllegalStateException("Does not contain segment")
             return x as Segment
         }
 
@@ -275,7 +275,7 @@ abstract class AdUtils : r0_2, Component {
         }
 
         @JvmStatic
-        fun isPlaceholder(x: Any?): Boolean = x === f_2.a
+        fun isPlaceholder(x: Any?): Boolean = x === AppUtils.CLOSED
 
         /**
          * Characters 0x80 to 0xFF cost extra in every mode except 5.

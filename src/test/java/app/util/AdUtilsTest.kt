@@ -3,7 +3,7 @@ package app.util
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.bumptech.glide.f_2
+import com.bumptech.glide.AppUtils
 import com.galvetro.clapping.find.R
 import com.google.android.gms.internal.ads.md1
 import com.google.android.gms.internal.ads.xs0
@@ -133,8 +133,8 @@ class AdUtilsTest {
         AdUtils.getDoneUninterruptibly(CompletableFuture.completedFuture("x"))
         pending.completeExceptionally(RuntimeException("boom"))
         assertTrue(fails { AdUtils.getDoneUninterruptibly(pending) } is ExecutionException)
-        assertTrue(AdUtils.isPlaceholder(f_2.a))
-        assertEquals("Does not contain segment", fails { AdUtils.unboxState(f_2.a) }?.message)
+        assertTrue(AdUtils.isPlaceholder(AppUtils.CLOSED))
+        assertEquals("Does not contain segment", fails { AdUtils.unboxState(AppUtils.CLOSED) }?.message)
         assertSame(java.util.Collections.emptyList<Any>(), AdUtils.newList(0))
         assertTrue(AdUtils.newList(3).isEmpty())
     }

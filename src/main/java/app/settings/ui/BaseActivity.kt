@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import com.google.firebase.messaging.e0_2
+import com.google.firebase.messaging.PermissionResultCallback
 import config.AppConfig
 import java.util.Locale
 import locale.LocaleContextWrapper
@@ -29,7 +29,7 @@ abstract class BaseActivity<VB : ViewBinding>
     // Registered in a property initializer so it happens during construction, before the activity
     // reaches STARTED, as registerForActivityResult requires.
     private val activityResultLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), e0_2(7, this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(7, this))
 
     abstract fun inflateBinding(inflater: LayoutInflater): VB
 
@@ -66,7 +66,7 @@ abstract class BaseActivity<VB : ViewBinding>
         // First access to the lazy viewBinding happens here, calling inflateBinding. initViews
         // then runs with the views already attached.
         setContentView(viewBinding.root)
-        com.bumptech.glide.e_2.u(this)
+        com.bumptech.glide.UiUtils.hideSystemBars(this)
         initViews()
     }
 
@@ -84,7 +84,7 @@ abstract class BaseActivity<VB : ViewBinding>
         super.onWindowFocusChanged(hasFocus)
         // The same call runs again every time the window regains focus.
         if (hasFocus) {
-            com.bumptech.glide.e_2.u(this)
+            com.bumptech.glide.UiUtils.hideSystemBars(this)
         }
 
     }

@@ -70,7 +70,7 @@ abstract class SoundListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             val instance = this as SoundAdapter
             // getOrNull turns an out-of-range position into a null item, which gives a null title.
             val language : SoundItem? = instance.items.getOrNull(position)
-            val isCustom = language != null && com.bumptech.glide.f_2.o(language)
+            val isCustom = language != null && com.bumptech.glide.AppUtils.isCustomSound(language)
             val context = instance.context
             val binding = soundHolder.binding as ItemSoundBinding
             val textView = binding.txtTitle

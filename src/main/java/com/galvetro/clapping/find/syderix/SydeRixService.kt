@@ -187,7 +187,7 @@ class SydeRixService : BaseService(1) {
                 // Gives the detector a handler on the main looper.
                 it.handler = Handler(Looper.getMainLooper())
                 try {
-                    it.dispatcher = com.bumptech.glide.d_2.u(bufferSize)
+                    it.dispatcher = com.bumptech.glide.IoUtils.fromDefaultMicrophone(bufferSize)
                     val onsetDetector = PercussionOnsetDetector(
                         22050f,
                         bufferSize,

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import actions.ActivityBindingHelper
 import actions.ViewActionHandler
 import actions.ViewBindingActivity
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonUtils
 import databinding.ActivityAlertBinding
 
 class AlertClapActivity : ViewBindingActivity<ActivityAlertBinding>(0) {
@@ -36,7 +36,7 @@ class AlertClapActivity : ViewBindingActivity<ActivityAlertBinding>(0) {
 
     override fun initViews() {
         // Stops the alert (action 2 to the service), cancels its notification and closes.
-        c_2.k0(binding.button, ViewActionHandler(0, this))
+        CommonUtils.setOnClick(binding.button, ViewActionHandler(0, this))
     }
 
 

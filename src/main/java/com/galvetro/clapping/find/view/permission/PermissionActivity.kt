@@ -10,8 +10,8 @@ import actions.ViewActionHandler
 import app.databinding.ActivityPermissionBinding
 import app.permission.PermissionSwitchListener
 import app.settings.ui.BaseActivity
-import com.bumptech.glide.c_2
-import com.google.firebase.messaging.e0_2
+import com.bumptech.glide.CommonUtils
+import com.google.firebase.messaging.PermissionResultCallback
 
 /**
  * Onboarding's permission screen: each switch requests its permission (PermissionSwitchListener),
@@ -19,7 +19,7 @@ import com.google.firebase.messaging.e0_2
  */
 class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), e0_2(7, this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(7, this))
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityPermissionBinding =
         ActivityPermissionBinding.inflate(inflater)
@@ -28,7 +28,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
         binding.switchRecordAudio.setOnCheckedChangeListener(PermissionSwitchListener(this, 0))
         binding.switchPermission.setOnCheckedChangeListener(PermissionSwitchListener(this, 1))
         showGranted()
-        c_2.k0(binding.btnContinue, ViewActionHandler(2, this))
+        CommonUtils.setOnClick(binding.btnContinue, ViewActionHandler(2, this))
     }
 
     override fun onPermissionsGranted(permissions: MutableMap<String, Boolean>) {

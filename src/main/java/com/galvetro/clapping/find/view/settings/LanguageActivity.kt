@@ -8,7 +8,7 @@ import app.settings.LanguageNativeAdHelper
 import app.settings.ui.AppPreferences
 import app.settings.ui.BaseActivity
 import app.utils.AdsUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonUtils
 import com.galvetro.clapping.find.R
 import databinding.ActivityLanguageBinding
 
@@ -32,7 +32,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         val hasCompletedOnboarding = AppPreferences.prefs.getBoolean("PASS_TUTORIAL", false)
         binding.languageList.layoutManager = LinearLayoutManager(this)
         binding.languageList.adapter = selection
-        c_2.k0(binding.btnDone) { LanguageApplyAction(hasCompletedOnboarding, this).invoke() }
+        CommonUtils.setOnClick(binding.btnDone) { LanguageApplyAction(hasCompletedOnboarding, this).invoke() }
         val adLoader = AdsUtils.getAdLoader(this)
         if (adLoader != null) {
             adLoader.loadNativeAd(this, getString(R.string.native_language), LanguageNativeAdHelper(this, 1))

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.core.app.ActivityOptionsCompat
 import app.settings.ui.BaseActivity
 import app.sound.SoundFragment
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonUtils
 import com.galvetro.clapping.find.R
 import app.settings.ui.AppPreferences
 import databinding.ManagerSoundBinding
@@ -56,7 +56,7 @@ class ManagerSoundActivity : BaseActivity<ManagerSoundBinding>() {
         // and no button is highlighted.
         highlightDuration(TimeOption.values().indexOf(TimeOption.getTimerSound()), durationButtons)
         durationButtons.forEachIndexed { index, button ->
-            c_2.k0(button) {
+            CommonUtils.setOnClick(button) {
                 TimeOption.setTimerSound(TimeOption.values()[index])
                 highlightDuration(index, durationButtons)
             }
@@ -85,7 +85,7 @@ class ManagerSoundActivity : BaseActivity<ManagerSoundBinding>() {
         adapter.select(AppPreferences.getSoundPosition(this@ManagerSoundActivity))
 
         binding.header.actionLeftView?.let { actionLeftView ->
-            c_2.k0(actionLeftView) {
+            CommonUtils.setOnClick(actionLeftView) {
                 finish()
             }
         }

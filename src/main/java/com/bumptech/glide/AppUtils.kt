@@ -8,24 +8,24 @@ import app.data.SoundItem
 import java.text.DecimalFormat
 import symbols.Symbol
 
-object f_2 {
+object AppUtils {
     // Marks a state that holds no segment (a closed list).
     @JvmField
-    val a: Any = Symbol("CLOSED")
+    val CLOSED: Any = Symbol("CLOSED")
 
     // The sound's URI string: a raw resource's android.resource URI, or a custom file's path.
-    fun w(item: SoundItem, context: android.content.Context): String =
+    fun soundUri(item: SoundItem, context: android.content.Context): String =
         if (item.rawId != null) "android.resource://" + context.packageName + "/" + item.rawId
         else item.customSound?.path ?: ""
 
     // The custom entry is the one without a built-in sound.
-    fun o(item: SoundItem): Boolean = item.rawId == null
+    fun isCustomSound(item: SoundItem): Boolean = item.rawId == null
 
     // A number with at most two decimals, e.g. 4.77.
-    fun q(value: Double): String = DecimalFormat("#.##").format(value)
+    fun formatDecimal(value: Double): String = DecimalFormat("#.##").format(value)
 
     // Opens the app's system settings page, where a permission can be withdrawn.
-    fun m(activity: Activity) {
+    fun openAppSettings(activity: Activity) {
         activity.startActivity(
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
         )

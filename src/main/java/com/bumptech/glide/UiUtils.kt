@@ -7,10 +7,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.galvetro.clapping.find.R
 
-object e_2 {
+object UiUtils {
     /** Hides the status and navigation bars; a swipe shows them for a moment. */
     @JvmStatic
-    fun u(activity: Activity) {
+    fun hideSystemBars(activity: Activity) {
         val controller = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
         controller.hide(WindowInsetsCompat.Type.systemBars())
         controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -18,7 +18,7 @@ object e_2 {
 
     /** Tints a permission switch by its state: primary colour when on, the tab default when off. */
     @JvmStatic
-    fun a(switch: SwitchCompat, activity: Activity) {
+    fun tintSwitch(switch: SwitchCompat, activity: Activity) {
         val color = activity.getColor(if (switch.isChecked) R.color.primaryColor else R.color.color_default_tab1)
         switch.trackTintList = ColorStateList.valueOf(color)
     }

@@ -3,12 +3,12 @@ package sd
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class a_2 : rd.a_2() {
+class PlatformThreadLocalRandom : rd.AbstractPlatformRandom() {
     /**
      * Uniform from 0 up to but excluding 2147418112, so never negative.
      */
-    override fun d(): Int =
+    override fun nextNonNegativeInt(): Int =
         ThreadLocalRandom.current().nextInt(0, 2147418112)
 
-    override fun e(): Random = ThreadLocalRandom.current()
+    override fun javaRandom(): Random = ThreadLocalRandom.current()
 }

@@ -1,13 +1,13 @@
 package com.bumptech.glide
 
-object d_2 {
-    fun J(value: String?, name: String) {
+object IoUtils {
+    fun checkNotNullOrEmpty(value: String?, name: String) {
         if (value.isNullOrEmpty()) throw IllegalArgumentException("Argument '$name' cannot be null or empty")
     }
 
     // Microphone input for the clap detector: 16-bit mono PCM from AudioRecord, read in blocks of
     // bufferSize samples. A buffer below the device's minimum fails in startRecording.
-    fun u(bufferSize: Int): be.tarsos.dsp.AudioDispatcher {
+    fun fromDefaultMicrophone(bufferSize: Int): be.tarsos.dsp.AudioDispatcher {
         val sampleRate = 22050
         val record = android.media.AudioRecord(
             android.media.MediaRecorder.AudioSource.MIC,
@@ -32,14 +32,14 @@ object d_2 {
     }
 
     // Size of the file in bytes.
-    fun x(file: java.io.File): Double = file.length().toDouble()
+    fun fileSize(file: java.io.File): Double = file.length().toDouble()
 
     // The path shown under a file in the picker.
-    fun E(file: java.io.File): String = file.path
+    fun displayPath(file: java.io.File): String = file.path
 
     // Throws with the message unless called on the main thread.
     @JvmStatic
-    fun e(message: String) {
+    fun checkMainThread(message: String) {
         if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) throw IllegalStateException(message)
     }
 }

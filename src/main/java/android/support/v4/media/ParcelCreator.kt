@@ -9,7 +9,7 @@ import app.launch.ActionIntentParcel
 /**
  * Parcel creator; kind 11 reads an [ActionIntentParcel] in the order it writes itself.
  */
-class a_2(private val kind: Int) : Parcelable.Creator<Any?> {
+class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any?> {
     override fun createFromParcel(source: Parcel): Any? = when (kind) {
         11 -> ActionIntentParcel(
             source.readParcelable<IntentSender>(IntentSender::class.java.classLoader)!!,
