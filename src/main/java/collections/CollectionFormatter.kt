@@ -1,9 +1,9 @@
 package collections
 
-import functions.ArityLambda
+import kotlin.jvm.internal.Lambda
 
 internal class CollectionFormatter(val collection: BaseCollection<*>) :
-    ArityLambda(
+    Lambda<CharSequence>(
         1
     ),
     Function1<Any?, CharSequence> {

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat as InsetsController
+import androidx.core.view.WindowInsetsControllerCompat
 import com.galvetro.clapping.find.R
 
 /**
@@ -51,9 +51,9 @@ class LoadingDialog(context: Context, style: Int) : Dialog(
                 // API 30 and later use the insets controller. Older versions use the view flags,
                 // where sticky immersive lets the bar reappear briefly on swipe.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val controller = InsetsController(window, window.decorView)
+                    val controller = WindowInsetsControllerCompat(window, window.decorView)
                     controller.hide(WindowInsetsCompat.Type.navigationBars())
-                    controller.systemBarsBehavior = InsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 } else {
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

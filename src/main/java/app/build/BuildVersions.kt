@@ -1,7 +1,7 @@
 package app.build
 
 import android.os.Build
-import android.os.ext.SdkExtensions as ExtensionVersions
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object BuildVersions {
@@ -20,9 +20,9 @@ object BuildVersions {
         )
 
     init {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionVersions.getExtensionVersion(Build.VERSION_CODES.R)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionVersions.getExtensionVersion(Build.VERSION_CODES.S)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionVersions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionVersions.getExtensionVersion(1000000)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(1000000)
     }
 }

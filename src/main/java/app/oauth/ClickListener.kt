@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.common.ActionDialog
 import app.login.LoginHelper
-import app.settings.ui.AppPreferences as GradientPrefs
+import app.settings.ui.AppPreferences
 import app.data.SoundFileInfo
 import app.data.SoundItem
 import adapter.FileViewHolder
@@ -61,7 +61,7 @@ class ClickListener(val dispatch: Int, val target: Any) : View.OnClickListener {
                             // Stored as name, "|<>|", then path, e.g.
                             // "bell.mp3|<>|/sdcard/bell.mp3".
                             val value: Any = "${file.name}|<>|${file.absolutePath}"
-                            val editor = GradientPrefs.prefs.edit()
+                            val editor = AppPreferences.prefs.edit()
                             // Picks the editor method matching the stored value's type
                             val type: KClass<*> = String::class
                             // type is fixed to String::class, so only the putString branch runs

@@ -11,7 +11,7 @@ import com.galvetro.clapping.find.resource.customView.BaseTextview
 import com.galvetro.clapping.find.resource.customView.HeaderView
 import databinding.HomeBinding
 import databinding.ShimmerHelper
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates fragment_charging_alarm and binds its required views; any missing view throws
@@ -28,20 +28,20 @@ internal object SolvaRenInflater : (
         val root = inflater.inflate(R.layout.fragment_charging_alarm, parent, false)
         // parent must be non-null whenever attachToParent is true, otherwise this throws.
         if (attachToParent) parent!!.addView(root)
-        val btnStart = ViewLookup.findChildViewById(root, R.id.btnStart) as BaseTextview?
+        val btnStart = ViewBindings.findChildViewById(root, R.id.btnStart) as BaseTextview?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btnStart))
-        val frmNative = ViewLookup.findChildViewById(root, R.id.frm_native) as FrameLayout?
+        val frmNative = ViewBindings.findChildViewById(root, R.id.frm_native) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.frm_native))
-        val header = ViewLookup.findChildViewById(root, R.id.header) as HeaderView?
+        val header = ViewBindings.findChildViewById(root, R.id.header) as HeaderView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.header))
         val imageView =
-            ViewLookup.findChildViewById(root, R.id.imageView) as ImageView?
+            ViewBindings.findChildViewById(root, R.id.imageView) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imageView))
         // layout_shimmer is checked and bound here but is not passed into HomeBinding.
-        val layoutShimmer = ViewLookup.findChildViewById<android.view.View>(root, R.id.layout_shimmer)
+        val layoutShimmer = ViewBindings.findChildViewById<android.view.View>(root, R.id.layout_shimmer)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_shimmer))
         ShimmerHelper.bind(layoutShimmer)
-        val txtActive = ViewLookup.findChildViewById(root, R.id.txtActive) as TextView?
+        val txtActive = ViewBindings.findChildViewById(root, R.id.txtActive) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.txtActive))
         // The cast requires the layout's root element to be a ConstraintLayout.
         return HomeBinding(

@@ -1,15 +1,14 @@
 package app.traversal
 
 import android.view.ViewGroup
-import app.collections.IndexedList
 import java.util.NoSuchElementException
 
 /**
- * Kind 0 walks a ViewGroup's children, kind 1 an IndexedList, and any other kind an array.
+ * Kind 0 walks a ViewGroup's children, kind 1 a List, and any other kind an array.
  */
 open class MultiSourceIterator(
     private val kind: Int,
-    private val source: Any?, // Can be ViewGroup, array, or IndexedList
+    private val source: Any?, // Can be ViewGroup, array, or List
 ) : MutableIterator<Any?> {
 
     /**
@@ -25,7 +24,7 @@ open class MultiSourceIterator(
     final override fun hasNext(): Boolean {
         return when (kind) {
             0 -> position < (source as ViewGroup).childCount
-            1 -> position < (source as IndexedList<*>).size
+            1 -> position < (source as List<*>).size
             else -> position < (source as Array<*>).size
         }
     }
@@ -37,7 +36,7 @@ open class MultiSourceIterator(
             0 -> (source as ViewGroup).getChildAt(position++) ?: throw IndexOutOfBoundsException()
             1 -> {
                 if (!hasNext()) throw NoSuchElementException()
-                (source as IndexedList<*>)[position++]
+                (source as List<*>)[position++]
             }
             else ->
                 try {

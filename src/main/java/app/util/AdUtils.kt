@@ -2,15 +2,14 @@ package app.util
 
 import r7.g_2 as PaidAdValue
 import ads2.AppFlyer
-import app.ads2.AdConstants as SingletonHolder
+import app.ads2.AdConstants
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.ViewModelStoreOwner as r0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import audio.SyncFrameInfo
 import callbacks.CallbackGroup
-import cd.ListUtils
 import com.bumptech.glide.AppUtils
 import com.galvetro.clapping.find.R
 import com.google.android.gms.internal.ads.eb0
@@ -22,7 +21,7 @@ import com.google.android.gms.internal.measurement.n1_2
 import com.google.android.gms.internal.measurement.u0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.Component
-import continuation.Continuation
+import kotlin.coroutines.Continuation
 import coroutines.ChildCopyFold
 import kotlinx.coroutines.CoroutineScope
 import coroutines.DispatchedCoroutine
@@ -33,13 +32,13 @@ import coroutines.UndispatchedCoroutine
 import coroutines.UndispatchedMarker
 import events.EventLogger
 import com.google.common.base.Strings
-import kotlin.coroutines.jvm.internal.CoroutineStackFrame as StackFrame
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import pooling.PoolingContainerListenerHolder
 import prefs.PrefsHelper
-import refs.ObjectRef
+import kotlin.jvm.internal.Ref
 import segments.Segment
 import symbols.Symbol
-import kotlinx.coroutines.sync.Mutex as MutexImpl
+import kotlinx.coroutines.sync.Mutex
 import time.TimeSource
 import app.traversal.descendants
 import java.util.Arrays
@@ -51,7 +50,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.ceil
 
-abstract class AdUtils : r0_2, Component {
+abstract class AdUtils : ViewModelStoreOwner, Component {
     companion object {
         private const val SMALL_BUFFER_COUNT = 7
         private const val LARGE_BUFFER_COUNT = 24
@@ -153,8 +152,8 @@ abstract class AdUtils : r0_2, Component {
         val CALLBACK_GROUP = CallbackGroup(2)
 
         @JvmStatic
-        val lock: MutexImpl
-            get() = MutexImpl(false)
+        val lock: Mutex
+            get() = Mutex(false)
 
         @JvmStatic
         fun markPoolingContainers(root: View) {
@@ -168,7 +167,7 @@ abstract class AdUtils : r0_2, Component {
                     view.setTag(R.id.pooling_container_listener_holder_tag, tag)
                 }
                 val listeners = tag.listeners
-                val lastIndex = ListUtils.lastIndex(listeners)
+                val lastIndex = listeners.lastIndex
                 if (-1 < lastIndex) {
                     u0_2.t(listeners[lastIndex])
                     throw NullPointerException()
@@ -216,7 +215,7 @@ abstract class AdUtils : r0_2, Component {
             }
             // Starts as appendContext and is handed by reference to the fold operation, which can
             // replace it. Whatever remains is added last, so its elements win on key clashes.
-            val leftoverContext = ObjectRef()
+            val leftoverContext = Ref.ObjectRef<Any?>()
             leftoverContext.element = appendContext
             val folded = originalContext.fold<CoroutineContext>(
                 EmptyCoroutineContext,
@@ -383,14 +382,14 @@ abstract class AdUtils : r0_2, Component {
             // dimAmount sums raw micros. Once it reaches 0.01 in currency units (10000 micros),
             // the total is logged and reset. Example: 6000 then 5000 micros gives 0.011, so it is
             // logged and reset to 0.
-            SingletonHolder.dimAmount += valueMicros
-            pref.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", SingletonHolder.dimAmount)
+            AdConstants.dimAmount += valueMicros
+            pref.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", AdConstants.dimAmount)
                 .apply()
 
             val totalRevenue001 =
-                SingletonHolder.dimAmount / 1000000f
+                AdConstants.dimAmount / 1000000f
             if (totalRevenue001 >= 0.01) {
-                SingletonHolder.dimAmount = 0f
+                AdConstants.dimAmount = 0f
                 pref.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", 0f)
                     .apply()
                 val params = Bundle()
@@ -581,20 +580,20 @@ abstract class AdUtils : r0_2, Component {
 
         @JvmStatic
         fun updateUndispatchedCompletion(
-            continuation: Continuation,
+            continuation: Continuation<*>,
             context: CoroutineContext,
             oldValue: Any?
         ): UndispatchedCoroutine? {
-            // Returns null unless the continuation is a StackFrame and the context carries
+            // Returns null unless the continuation is a CoroutineStackFrame and the context carries
             // UndispatchedMarker.
-            if (continuation !is StackFrame) {
+            if (continuation !is CoroutineStackFrame) {
                 return null
             }
             if (context.get(UndispatchedMarker) == null) {
                 return null
             }
             var completion: UndispatchedCoroutine? = null
-            var frame: StackFrame = continuation
+            var frame: CoroutineStackFrame = continuation
             // Walks the caller chain and stops at a DispatchedCoroutine, at the end of the chain,
             // or at the first UndispatchedCoroutine. The starting frame itself is never taken as
             // the completion.

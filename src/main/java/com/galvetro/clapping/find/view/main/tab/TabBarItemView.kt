@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import attrs.TabBarAttrs
 import com.galvetro.clapping.find.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import databinding.TabBarItemBinding
 import utils.AdsUtils
 
@@ -15,7 +15,7 @@ import utils.AdsUtils
 class TabBarItemView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
     /**
-     * These are colour resource ids, resolved through ContextColors each time they are applied.
+     * These are colour resource ids, resolved through ContextCompat each time they are applied.
      */
     private val defaultColor = R.color.color_default_tab1
     private val selectedColor = R.color.white
@@ -61,12 +61,12 @@ class TabBarItemView(context: Context, attrs: AttributeSet?) :
      */
     fun setSelectedTab(isSelected: Boolean) {
         if (isSelected) AdsUtils.show(binding.view) else AdsUtils.hide(binding.view)
-        binding.imageIcon.setColorFilter(ContextColors.getColor(getContext(), if (isSelected) selectedColor else defaultColor))
+        binding.imageIcon.setColorFilter(ContextCompat.getColor(getContext(), if (isSelected) selectedColor else defaultColor))
         if (isSelected){
             AdsUtils.show(binding.tabText)
         }else{
             AdsUtils.hide(binding.tabText)
         }
-        binding.tabText.setTextColor(ContextColors.getColor(getContext(), if (isSelected ) selectedColor else defaultColor))
+        binding.tabText.setTextColor(ContextCompat.getColor(getContext(), if (isSelected ) selectedColor else defaultColor))
     }
 }

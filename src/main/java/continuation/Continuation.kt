@@ -1,3 +1,0 @@
-package continuation
-
-typealias Continuation = kotlin.coroutines.Continuation<*>

@@ -1,5 +1,0 @@
-package functions
-
-import kotlin.jvm.internal.Lambda
-
-typealias ArityLambda = Lambda<CharSequence>
