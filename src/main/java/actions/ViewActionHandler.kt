@@ -24,15 +24,14 @@ class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
             val activity = target as AlertClapActivity
             // Value must be a View; null or any other type throws here, before the service is
             // started or the notification cancelled.
-            val it = value as View
-            val i2 = Intent(activity, SydeRixService::class.java)
-            i2.putExtra("com.galvetro.clapping.findCLAP_COUNTER_ACTION", 2)
+            val view = value as View
+            val serviceIntent = Intent(activity, SydeRixService::class.java)
+            serviceIntent.putExtra("com.galvetro.clapping.findCLAP_COUNTER_ACTION", 2)
             // The service gets action 2 in this extra. Because it is started with
             // startForegroundService, on Android 8 and later the service must call startForeground
             // soon after or the system stops the app.
-            activity.startForegroundService(i2)
-            val systemService = activity.getSystemService("notification")
-            (systemService as NotificationManager).cancel(21)
+            activity.startForegroundService(serviceIntent)
+            (activity.getSystemService("notification") as NotificationManager).cancel(21)
             // Finishing comes last so the service intent and the cancel are already issued when
             // the screen closes.
             activity.finish()
@@ -41,7 +40,7 @@ class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
             val fragment = target as SolvaRenFragment
             // The cast throws on a null or non-View value before the preference is read or
             // changed.
-            val it = value as View
+            val view = value as View
             val defaultValue = false
             val prefs = AppPreferences.prefs
             // Typed preference access; the value type is Boolean, so only the Boolean branches run.
@@ -61,12 +60,11 @@ class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
                 val defaultLong = (defaultValue as Any) as Long
                 PrefsHelper.readLong(defaultLong, prefs, "START_UNPLUGGING_ALARM") as Boolean
             } else if (keyType == String::class) {
-                val defaultString = defaultValue as Any
-                val s = prefs.getString("START_UNPLUGGING_ALARM", (defaultString as String))
-                if (s == null) {
+                val storedString = prefs.getString("START_UNPLUGGING_ALARM", (defaultValue as Any) as String)
+                if (storedString == null) {
                     throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
                 }
-                s as Boolean
+                storedString as Boolean
             } else {
                 if ((defaultValue as Any) !is Set<*>) defaultValue
                 else {
@@ -122,22 +120,21 @@ class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
                     val defaultLong = (false as Any) as Long
                     PrefsHelper.readLong(defaultLong, prefs, "START_UNPLUGGING_ALARM") as Boolean
                 } else if (keyType == String::class) {
-                    val defaultString = false as Any
-                    val r = prefs.getString("START_UNPLUGGING_ALARM", (defaultString as String))
-                    if (r == null) {
+                    val storedString = prefs.getString("START_UNPLUGGING_ALARM", (false as Any) as String)
+                    if (storedString == null) {
                         throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
                     }
-                    r as Boolean
+                    storedString as Boolean
                 } else {
                     if ((false as Any) !is Set<*>) false
                     else {
                         @Suppress("UNCHECKED_CAST")
                         val castSet = (false as Any) as Set<String>
-                        val enabledFromSet = prefs.getStringSet("START_UNPLUGGING_ALARM", castSet)
-                        if (enabledFromSet == null) {
+                        val storedSet = prefs.getStringSet("START_UNPLUGGING_ALARM", castSet)
+                        if (storedSet == null) {
                             throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
                         }
-                        enabledFromSet
+                        storedSet
                     }
                 }
                 home.setBatteryReceiverEnabled(enabledNow as Boolean)
@@ -163,11 +160,11 @@ class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
                         else {
                             @Suppress("UNCHECKED_CAST")
                             val castSet = (false as Any) as Set<String>
-                            val setEnabled = prefs.getStringSet("START_UNPLUGGING_ALARM", castSet)
-                            if (setEnabled == null) {
+                            val storedSet = prefs.getStringSet("START_UNPLUGGING_ALARM", castSet)
+                            if (storedSet == null) {
                                 throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
                             }
-                            setEnabled
+                            storedSet
                         }
                     }
                 }
@@ -190,22 +187,21 @@ class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
                 val defaultLong = (false as Any) as Long
                 PrefsHelper.readLong(defaultLong, prefs, "START_UNPLUGGING_ALARM") as Boolean
             } else if (keyType == String::class) {
-                val defaultString = false as Any
-                val s2 = prefs.getString("START_UNPLUGGING_ALARM", (defaultString as String))
-                if (s2 == null) {
+                val storedString = prefs.getString("START_UNPLUGGING_ALARM", (false as Any) as String)
+                if (storedString == null) {
                     throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
                 }
-                s2 as Boolean
+                storedString as Boolean
             } else {
                 if ((false as Any) !is Set<*>) false
                 else {
                     @Suppress("UNCHECKED_CAST")
                     val castSet = (false as Any) as Set<String>
-                    val enabledSet2 = prefs.getStringSet("START_UNPLUGGING_ALARM", castSet)
-                    if (enabledSet2 == null) {
+                    val storedSet = prefs.getStringSet("START_UNPLUGGING_ALARM", castSet)
+                    if (storedSet == null) {
                         throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
                     }
-                    enabledSet2
+                    storedSet
                 }
             }
             // The button state comes from the stored value, so it matches newEnabled after the
@@ -232,11 +228,11 @@ class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
                     else {
                         @Suppress("UNCHECKED_CAST")
                         val castSet = (false as Any) as Set<String>
-                        val setEnabled2 = prefs.getStringSet("START_UNPLUGGING_ALARM", castSet)
-                        if (setEnabled2 == null) {
+                        val storedSet = prefs.getStringSet("START_UNPLUGGING_ALARM", castSet)
+                        if (storedSet == null) {
                             throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
                         }
-                        setEnabled2
+                        storedSet
                     }
                 }
             }
@@ -251,7 +247,7 @@ class ViewActionHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
         else -> {
             // Reached for every kind other than 0 and 1, so target must be a PermissionActivity.
             val activity = target as PermissionActivity
-            val it = value as View
+            val view = value as View
             val passed = true
             // The tutorial flag is written as true on every tap; repeating it leaves the stored
             // value unchanged.
