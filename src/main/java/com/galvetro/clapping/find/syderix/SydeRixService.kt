@@ -74,8 +74,7 @@ class SydeRixService : BaseService(1) {
         builder.priority = NotificationCompat.PRIORITY_LOW
         builder.setContentIntent(activityPendingIntent)
         // Leaves the stop button as the only notification action.
-        var actionList = builder.mActions
-        actionList.clear()
+        builder.mActions.clear()
         builder.addAction(
             NotificationCompat.Action.Builder(
                 R.drawable.baseline_close_24,
