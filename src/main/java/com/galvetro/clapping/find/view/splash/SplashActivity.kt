@@ -42,7 +42,6 @@ class SplashActivity : ViewBindingActivity<ViewBinding>(3) {
         // opens the next screen.
         if (nativeAdLoader != null) {
             val adID = getString (R.string.inter_splash)
-            val adHelper: AdHelper? = adHelper
             if (nativeAdLoader.isAdLoaded()) {
                 // Make sure the ad manager singleton exists before the ad is shown
                 if (AdManager.instance == null) {
@@ -56,8 +55,7 @@ class SplashActivity : ViewBindingActivity<ViewBinding>(3) {
                     3000
                 )
             } else {
-                val runnable = LoadOnlyRunnable(nativeAdLoader, adHelper, 18)
-                Handler().postDelayed(runnable, 3000)
+                Handler().postDelayed(LoadOnlyRunnable(nativeAdLoader, adHelper, 18), 3000)
             }
         } else {
             val completion: () -> Unit = { openNextScreen() }
@@ -124,7 +122,6 @@ class SplashActivity : ViewBindingActivity<ViewBinding>(3) {
         super.onResume()
         val nativeAdLoader: NativeAdLoader? = AdsUtils.getNativeAdLoader(this)
         if (nativeAdLoader != null) {
-            val adHelper: AdHelper? = adHelper
             if (nativeAdLoader.isAdLoaded()) {
                 // Every resume with a loaded ad schedules its display one second later on the main
                 // looper.
@@ -150,13 +147,13 @@ class SplashActivity : ViewBindingActivity<ViewBinding>(3) {
         val view: View = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // The id tracks the first missing child, so the exception names it; if imgIcon is absent,
         // the message names imgIcon.
-        var id = R.id.imgBackground
+        var missingId = R.id.imgBackground
         if (ViewBindings.findChildViewById<ImageView>(view, R.id.imgBackground) != null) {
-            id = R.id.imgIcon
+            missingId = R.id.imgIcon
             if (ViewBindings.findChildViewById<ImageView>(view, R.id.imgIcon) != null) {
-                id = R.id.progressBar2
+                missingId = R.id.progressBar2
                 if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar2) != null) {
-                    id = R.id.txtAds
+                    missingId = R.id.txtAds
                     if (ViewBindings.findChildViewById<BaseTextview>(view, R.id.txtAds) != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         return ActivitySplashBinding(view as ConstraintLayout)
@@ -164,7 +161,7 @@ class SplashActivity : ViewBindingActivity<ViewBinding>(3) {
                 }
             }
         }
-        val resourceName = view.resources.getResourceName(id)
+        val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
