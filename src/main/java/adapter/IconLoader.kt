@@ -29,13 +29,12 @@ class IconLoader(private val holder: FileViewHolder, private val item: SoundFile
     ): Boolean = false
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-        val type = item.type
         val binding = holder.binding
         binding.cardErrorState.visibility = View.VISIBLE
         val errorIcon = binding.ivErrorIcon
         val requestManager: RequestManager
         val iconRes: Int
-        when (type) {
+        when (item.type) {
             FileType.IMAGE -> {
                 requestManager = Glide.with(errorIcon)
                 iconRes = R.drawable.ic_image
