@@ -6,5 +6,5 @@ import com.galvetro.clapping.find.databinding.ItemLoadmoreBinding
 /**
  * Holder for a null placeholder row; binding leaves it as inflated.
  */
-class LoadMoreViewHolder(itemView: ItemLoadmoreBinding):
-    RecyclerView.ViewHolder(itemView.root) {}
+class LoadMoreViewHolder(binding: ItemLoadmoreBinding):
+    RecyclerView.ViewHolder(binding.root) {}

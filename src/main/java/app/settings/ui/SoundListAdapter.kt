@@ -69,12 +69,11 @@ abstract class SoundListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             val soundHolder = holder as SoundViewHolder
             val instance = this as SoundAdapter
             // getOrNull turns an out-of-range position into a null item, which gives a null title.
-            val language : SoundItem? = instance.items.getOrNull(position)
-            val isCustom = language != null && com.bumptech.glide.f_2.o(language)
+            val soundItem : SoundItem? = instance.items.getOrNull(position)
+            val isCustom = soundItem != null && com.bumptech.glide.f_2.o(soundItem)
             val context = instance.context
             val binding = soundHolder.binding as ItemSoundBinding
-            val textView = binding.txtTitle
-            textView.text = if (isCustom) {
+            binding.txtTitle.text = if (isCustom) {
                 SpannableStringBuilder().apply {
                     append(context.getString(R.string.custom_sound))
                     append(" ")
@@ -83,7 +82,7 @@ abstract class SoundListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     // both the stored name and the fallback prompt. Only the prompt also gets
                     // primaryColor.
                     val boldStart = length
-                    val customSound = language?.customSound
+                    val customSound = soundItem?.customSound
                     if (customSound?.name != null)
                         append(customSound.name)
                     else{
@@ -107,8 +106,8 @@ abstract class SoundListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     )
                 }.let { SpannedString(it) }
             } else {
-                if(language!=null)
-                    context.getString(language.titleRes)
+                if(soundItem!=null)
+                    context.getString(soundItem.titleRes)
                 else
                     null
             }
@@ -116,14 +115,14 @@ abstract class SoundListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             // The row is highlighted when selectedUri equals this item's sound URI. A null item
             // compares selectedUri against null.
             binding.relItemLanguage.setBackgroundResource(
-                if (instance.selectedUri == if (language != null) SoundAdapter.soundUri(language, context) else null) R.drawable.bg_select_language else R.drawable.bg_language
+                if (instance.selectedUri == if (soundItem != null) SoundAdapter.soundUri(soundItem, context) else null) R.drawable.bg_select_language else R.drawable.bg_language
             )
 
             // The same comparison picks white text for the selected row and txt_color otherwise.
             binding.txtTitle.setTextColor(
                 AdsUtils.getColor(
                     context,
-                    if (instance.selectedUri == if (language != null) SoundAdapter.soundUri(language, context) else null) R.color.white else R.color.txt_color
+                    if (instance.selectedUri == if (soundItem != null) SoundAdapter.soundUri(soundItem, context) else null) R.color.white else R.color.txt_color
                 )
             )
         }
