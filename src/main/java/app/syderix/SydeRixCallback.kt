@@ -64,11 +64,11 @@ class SydeRixCallback(private val service: SydeRixService, private val mode: Int
                 val playFlashLight = AppPreferences.preferences.getBoolean("FLASH_LIGHT", true)
 
                 if (playFlashLight) {
-                    val mCameraManager = service.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-                    service.cameraManager = mCameraManager
+                    val cameraManager = service.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+                    service.cameraManager = cameraManager
 
                     try {
-                        val camIdList = mCameraManager.cameraIdList
+                        val camIdList = cameraManager.cameraIdList
                         if (!camIdList.isNullOrEmpty()) {
 
                             for (camId in camIdList) {
