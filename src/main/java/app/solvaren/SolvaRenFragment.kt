@@ -19,15 +19,15 @@ class SolvaRenFragment :
      * START_UNPLUGGING_ALARM, defaulting to false, decides both the image and the button state.
      */
     override fun initViews() {
-        val start = AppPreferences.prefs.getBoolean("START_UNPLUGGING_ALARM", false)
-        binding.imageView.setImageResource(if (start) R.drawable.img_plugin else R.drawable.ic_tap_1)
+        val alarmEnabled = AppPreferences.prefs.getBoolean("START_UNPLUGGING_ALARM", false)
+        binding.imageView.setImageResource(if (alarmEnabled) R.drawable.img_plugin else R.drawable.ic_tap_1)
         updateButton(AppPreferences.prefs.getBoolean("START_UNPLUGGING_ALARM", false))
         com.bumptech.glide.c_2.k0(binding.btnStart, ViewActionHandler(1, this))
         Preconditions.setHeaderListener(binding.header, ClickListener(this, 3))
         // Once a load is requested this returns early; the ad slot is hidden and cleared only
         // without an activity or loader.
-        baseActivity?.let { ac ->
-            AdsUtils.getNativeAdLoader(ac)?.let { loader ->
+        baseActivity?.let { activity ->
+            AdsUtils.getNativeAdLoader(activity)?.let { loader ->
                 loader.load(baseActivity, getString(R.string.native_home), NativeAdTask(defaultFlag, this))
                 return
             }
@@ -40,8 +40,8 @@ class SolvaRenFragment :
      * true shows the stop text and background, false the start ones.
      */
     fun updateButton(active: Boolean) {
-        val anchor = getString(if (active) R.string.stop_tt else R.string.start_tt)
-        binding.btnStart.setText(anchor)
+        val label = getString(if (active) R.string.stop_tt else R.string.start_tt)
+        binding.btnStart.setText(label)
         binding.btnStart.setBackgroundDrawable(
             ContextCompat.getDrawable(requireContext(),
                 if (active) R.drawable.bg_stop_button else R.drawable.bg_start_button),
