@@ -2,7 +2,6 @@ package app.permission
 
 import android.view.KeyEvent
 import android.widget.CompoundButton
-import app.databinding.ActivityPermissionBinding
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.galvetro.clapping.find.view.permission.PermissionActivity
@@ -35,12 +34,12 @@ class PermissionSwitchListener(
 
                 // Switching off by hand is undone: the switch is forced back on.
                 if (!isChecked && buttonView.isPressed) {
-                    (activity.binding as ActivityPermissionBinding).switchRecordAudio.isChecked = true
+                    activity.binding.switchRecordAudio.isChecked = true
                     f_2.m(activity)
                 }
 
                 // Runs on every change, whether from a tap or from code.
-                e_2.a((activity.binding as ActivityPermissionBinding).switchRecordAudio, activity)
+                e_2.a(activity.binding.switchRecordAudio, activity)
             }
             1 -> {
                 val activity = target as PermissionActivity
@@ -56,11 +55,11 @@ class PermissionSwitchListener(
                 }
 
                 if (!isChecked && buttonView.isPressed) {
-                    (activity.binding as ActivityPermissionBinding).switchPermission.isChecked = true
+                    activity.binding.switchPermission.isChecked = true
                     f_2.m(activity)
                 }
 
-                e_2.a((activity.binding as ActivityPermissionBinding).switchPermission, activity)
+                e_2.a(activity.binding.switchPermission, activity)
             }
             else -> (Chip::class.java.getDeclaredField("onCheckedChangeListenerInternal").apply { isAccessible = true }
                 .get(target) as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(buttonView, isChecked)
