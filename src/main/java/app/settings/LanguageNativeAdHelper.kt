@@ -84,11 +84,11 @@ class LanguageNativeAdHelper(val activity: LanguageActivity, private val mode: I
                 }
                 // indexOfFirst gives -1 when the current id matches no ItemEvent value, hence the
                 // check below.
-                val lang = ItemEvent.values().toList().indexOfFirst {
+                val currentIndex = ItemEvent.values().toList().indexOfFirst {
                     it.id == ItemEvent.current.id
                 }
-                if (lang >= 0)
-                    activity.getViewBinding().languageList.scrollToPosition(lang)
+                if (currentIndex >= 0)
+                    activity.getViewBinding().languageList.scrollToPosition(currentIndex)
             }
         }
 
