@@ -2,7 +2,6 @@ package app.permission
 
 import android.view.KeyEvent
 import android.widget.CompoundButton
-import app.databinding.ActivityPermissionBinding
 import com.bumptech.glide.UiUtils
 import com.bumptech.glide.AppUtils
 import com.galvetro.clapping.find.view.permission.PermissionActivity
@@ -35,12 +34,12 @@ class PermissionSwitchListener(
 
                 // Switching off by hand is undone: the switch is forced back on.
                 if (!isChecked && buttonView.isPressed) {
-                    (activity.binding as ActivityPermissionBinding).switchRecordAudio.isChecked = true
+                    activity.binding.switchRecordAudio.isChecked = true
                     AppUtils.openAppSettings(activity)
                 }
 
                 // Runs on every change, whether from a tap or from code.
-                UiUtils.tintSwitch((activity.binding as ActivityPermissionBinding).switchRecordAudio, activity)
+                UiUtils.tintSwitch(activity.binding.switchRecordAudio, activity)
             }
             1 -> {
                 val activity = target as PermissionActivity
@@ -56,11 +55,11 @@ class PermissionSwitchListener(
                 }
 
                 if (!isChecked && buttonView.isPressed) {
-                    (activity.binding as ActivityPermissionBinding).switchPermission.isChecked = true
+                    activity.binding.switchPermission.isChecked = true
                     AppUtils.openAppSettings(activity)
                 }
 
-                UiUtils.tintSwitch((activity.binding as ActivityPermissionBinding).switchPermission, activity)
+                UiUtils.tintSwitch(activity.binding.switchPermission, activity)
             }
             else -> (Chip::class.java.getDeclaredField("onCheckedChangeListenerInternal").apply { isAccessible = true }
                 .get(target) as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(buttonView, isChecked)
