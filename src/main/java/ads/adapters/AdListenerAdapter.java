@@ -5,7 +5,6 @@ import a8.Log2;
 import android.os.RemoteException;
 
 import c8.AdEventListener;
-import c8.BannerEventListener;
 
 import com.amazic.admobMeditationSdk.admob.banner;
 import com.google.ads.mediation.AbstractAdViewAdapter;
@@ -43,10 +42,10 @@ public final class AdListenerAdapter extends AdCallback {
      * Argument order differs from field order: the first argument becomes owner and the third
      * becomes receiver.
      */
-    public AdListenerAdapter(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.owner = obj;
-        this.receiver = obj2;
+    public AdListenerAdapter(Object owner, int type, Object receiver) {
+        this.type = type;
+        this.owner = owner;
+        this.receiver = receiver;
     }
 
     /**
@@ -55,40 +54,37 @@ public final class AdListenerAdapter extends AdCallback {
      */
     @Override // r7.AdCallback
     public final void onAdClicked() {
-        int i = this.type;
-        Object obj = this.receiver;
-        Object obj2 = this.owner;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                CustomBannerListener bannerListener = (CustomBannerListener) obj;
+                CustomBannerListener bannerListener = (CustomBannerListener) this.receiver;
                 if (bannerListener != null) {
                     ((CustomEventForwarder) bannerListener).onAdClicked();
                     return;
                 }
                 return;
             case 1:
-                CustomAdListener adListener = (CustomAdListener) obj;
+                CustomAdListener adListener = (CustomAdListener) this.receiver;
                 if (adListener != null) {
                     ((CustomEventForwarder) adListener).onAdClicked();
                     return;
                 }
                 return;
             case 2:
-                CustomBannerListener bannerListener2 = (CustomBannerListener) obj;
-                if (bannerListener2 != null) {
-                    ((CustomEventForwarder) bannerListener2).onAdClicked();
+                CustomBannerListener adxBannerListener = (CustomBannerListener) this.receiver;
+                if (adxBannerListener != null) {
+                    ((CustomEventForwarder) adxBannerListener).onAdClicked();
                     return;
                 }
                 return;
             case 3:
-                CustomAdListener adListener2 = (CustomAdListener) obj;
+                CustomAdListener adListener2 = (CustomAdListener) this.receiver;
                 if (adListener2 != null) {
                     ((CustomEventForwarder) adListener2).onAdClicked();
                     return;
                 }
                 return;
             case 4:
-                ((gw) ((AdEventListener) obj2)).d();
+                ((gw) this.owner).d();
                 return;
             default:
                 return;
@@ -100,16 +96,13 @@ public final class AdListenerAdapter extends AdCallback {
      */
     @Override // r7.AdCallback
     public final void onAdClosed() {
-        int i = this.type;
-        Object obj = this.receiver;
-        Object obj2 = this.owner;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                CustomBannerListener bannerListener = (CustomBannerListener) obj;
+                CustomBannerListener bannerListener = (CustomBannerListener) this.receiver;
                 if (bannerListener != null) {
                     CustomEventForwarder forwarder = (CustomEventForwarder) bannerListener;
                     Log2.info("Custom event adapter called onAdClosed.");
-                    gw mediationListener = (gw) ((BannerEventListener) forwarder.listener);
+                    gw mediationListener = (gw) forwarder.listener;
                     u0_2.r(mediationListener, "#008 Must be called on the main UI thread.", "Adapter called onAdClosed.");
                     // A RemoteException is logged and swallowed, so this callback never throws it
                     // to its caller.
@@ -124,14 +117,14 @@ public final class AdListenerAdapter extends AdCallback {
                     return;
                 }
             case 2:
-                CustomBannerListener bannerListener2 = (CustomBannerListener) obj;
-                if (bannerListener2 != null) {
-                    CustomEventForwarder forwarder2 = (CustomEventForwarder) bannerListener2;
+                CustomBannerListener adxBannerListener = (CustomBannerListener) this.receiver;
+                if (adxBannerListener != null) {
+                    CustomEventForwarder adxForwarder = (CustomEventForwarder) adxBannerListener;
                     Log2.info("Custom event adapter called onAdClosed.");
-                    gw mediationListener2 = (gw) ((BannerEventListener) forwarder2.listener);
-                    u0_2.r(mediationListener2, "#008 Must be called on the main UI thread.", "Adapter called onAdClosed.");
+                    gw adxMediationListener = (gw) adxForwarder.listener;
+                    u0_2.r(adxMediationListener, "#008 Must be called on the main UI thread.", "Adapter called onAdClosed.");
                     try {
-                        ((cm) mediationListener2.b).b();
+                        ((cm) adxMediationListener.b).b();
                         return;
                     } catch (RemoteException e2) {
                         Log2.error("#007 Could not call remote method.", e2);
@@ -141,10 +134,10 @@ public final class AdListenerAdapter extends AdCallback {
                     return;
                 }
             case 4:
-                gw mediationListener3 = (gw) ((AdEventListener) obj2);
-                u0_2.r(mediationListener3, "#008 Must be called on the main UI thread.", "Adapter called onAdClosed.");
+                gw eventListener = (gw) this.owner;
+                u0_2.r(eventListener, "#008 Must be called on the main UI thread.", "Adapter called onAdClosed.");
                 try {
-                    ((cm) mediationListener3.b).b();
+                    ((cm) eventListener.b).b();
                     return;
                 } catch (RemoteException e3) {
                     Log2.error("#007 Could not call remote method.", e3);
@@ -161,44 +154,41 @@ public final class AdListenerAdapter extends AdCallback {
      */
     @Override // r7.AdCallback
     public final void onAdFailedToLoad(AdErrorInfo error) {
-        int i = this.type;
-        Object obj = this.receiver;
-        Object obj2 = this.owner;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                CustomBannerListener bannerListener = (CustomBannerListener) obj;
+                CustomBannerListener bannerListener = (CustomBannerListener) this.receiver;
                 if (bannerListener != null) {
                     ((CustomEventForwarder) bannerListener).onAdFailedToLoad(error);
                     return;
                 }
                 return;
             case 1:
-                CustomAdListener adListener = (CustomAdListener) obj;
+                CustomAdListener adListener = (CustomAdListener) this.receiver;
                 if (adListener != null) {
                     ((CustomEventForwarder) adListener).onAdFailedToLoad(error);
                     return;
                 }
                 return;
             case 2:
-                CustomBannerListener bannerListener2 = (CustomBannerListener) obj;
-                if (bannerListener2 != null) {
-                    ((CustomEventForwarder) bannerListener2).onAdFailedToLoad(error);
+                CustomBannerListener adxBannerListener = (CustomBannerListener) this.receiver;
+                if (adxBannerListener != null) {
+                    ((CustomEventForwarder) adxBannerListener).onAdFailedToLoad(error);
                     return;
                 }
                 return;
             case 3:
-                CustomAdListener adListener2 = (CustomAdListener) obj;
+                CustomAdListener adListener2 = (CustomAdListener) this.receiver;
                 if (adListener2 != null) {
                     ((CustomEventForwarder) adListener2).onAdFailedToLoad(error);
                     return;
                 }
                 return;
             case 4:
-                ((gw) ((AdEventListener) obj2)).k(error);
+                ((gw) this.owner).k(error);
                 return;
             // Throws ClassCastException unless owner is an ld0 and receiver is a String or null.
             default:
-                ((ld0) obj2).b4(ld0.a4(error), (String) obj);
+                ((ld0) this.owner).b4(ld0.a4(error), (String) this.receiver);
                 return;
         }
     }
@@ -211,7 +201,7 @@ public final class AdListenerAdapter extends AdCallback {
         if (this.type != 4) {
             return;
         }
-        gw mediationListener = (gw) ((AdEventListener) this.owner);
+        gw mediationListener = (gw) this.owner;
         com.bumptech.glide.d_2.e("#008 Must be called on the main UI thread.");
         com.google.ads.mediation.a_2 adapterState = (com.google.ads.mediation.a_2) mediationListener.c;
         // With d unset, the impression is forwarded only when the a_2 state exists and its m flag
@@ -243,22 +233,19 @@ public final class AdListenerAdapter extends AdCallback {
      */
     @Override // r7.AdCallback
     public final void onAdLoaded() {
-        int i = this.type;
-        Object obj = this.receiver;
-        Object obj2 = this.owner;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                CustomBannerListener bannerListener = (CustomBannerListener) obj;
+                CustomBannerListener bannerListener = (CustomBannerListener) this.receiver;
                 if (bannerListener != null) {
                     // Owner must be an admob banner for type 0 and an adx banner for type 2, or
                     // these casts throw.
-                    BannerAdView adView = ((banner) obj2).adView;
+                    BannerAdView adView = ((banner) this.owner).adView;
                     CustomEventForwarder forwarder = (CustomEventForwarder) bannerListener;
                     // The adapter's view is set before n() is called, so anything run from the
                     // load notification already sees the new view.
                     Log2.info("Custom event adapter called onAdLoaded.");
                     ((CustomEventAdapter) forwarder.adapter).a = adView;
-                    gw mediationListener = (gw) ((BannerEventListener) forwarder.listener);
+                    gw mediationListener = (gw) forwarder.listener;
                     u0_2.r(mediationListener, "#008 Must be called on the main UI thread.", "Adapter called onAdLoaded.");
                     try {
                         ((cm) mediationListener.b).n();
@@ -271,27 +258,27 @@ public final class AdListenerAdapter extends AdCallback {
                     return;
                 }
             case 1:
-                CustomAdListener adListener = (CustomAdListener) obj;
+                CustomAdListener adListener = (CustomAdListener) this.receiver;
                 if (adListener != null) {
-                    CustomEventForwarder forwarder2 = (CustomEventForwarder) adListener;
+                    CustomEventForwarder adForwarder = (CustomEventForwarder) adListener;
                     Log2.info("Custom event adapter called onAdLoaded.");
-                    AdEventListener eventListener = (AdEventListener) forwarder2.listener;
-                    CustomEventAdapter customEventAdapter = (CustomEventAdapter) forwarder2.adapter;
+                    AdEventListener eventListener = (AdEventListener) adForwarder.listener;
+                    CustomEventAdapter customEventAdapter = (CustomEventAdapter) adForwarder.adapter;
                     ((gw) eventListener).l(customEventAdapter, null);
                     return;
                 }
                 return;
             case 2:
-                CustomBannerListener bannerListener2 = (CustomBannerListener) obj;
-                if (bannerListener2 != null) {
-                    AdxBannerAdView adxAdView = ((com.amazic.admobMeditationSdk.adx.banner) obj2).adView;
-                    CustomEventForwarder forwarder3 = (CustomEventForwarder) bannerListener2;
+                CustomBannerListener adxBannerListener = (CustomBannerListener) this.receiver;
+                if (adxBannerListener != null) {
+                    AdxBannerAdView adxAdView = ((com.amazic.admobMeditationSdk.adx.banner) this.owner).adView;
+                    CustomEventForwarder adxForwarder = (CustomEventForwarder) adxBannerListener;
                     Log2.info("Custom event adapter called onAdLoaded.");
-                    ((CustomEventAdapter) forwarder3.adapter).a = adxAdView;
-                    gw mediationListener2 = (gw) ((BannerEventListener) forwarder3.listener);
-                    u0_2.r(mediationListener2, "#008 Must be called on the main UI thread.", "Adapter called onAdLoaded.");
+                    ((CustomEventAdapter) adxForwarder.adapter).a = adxAdView;
+                    gw adxMediationListener = (gw) adxForwarder.listener;
+                    u0_2.r(adxMediationListener, "#008 Must be called on the main UI thread.", "Adapter called onAdLoaded.");
                     try {
-                        ((cm) mediationListener2.b).n();
+                        ((cm) adxMediationListener.b).n();
                         return;
                     } catch (RemoteException e2) {
                         Log2.error("#007 Could not call remote method.", e2);
@@ -301,12 +288,12 @@ public final class AdListenerAdapter extends AdCallback {
                     return;
                 }
             case 3:
-                CustomAdListener adListener2 = (CustomAdListener) obj;
+                CustomAdListener adListener2 = (CustomAdListener) this.receiver;
                 if (adListener2 != null) {
-                    CustomEventForwarder forwarder4 = (CustomEventForwarder) adListener2;
+                    CustomEventForwarder adForwarder2 = (CustomEventForwarder) adListener2;
                     Log2.info("Custom event adapter called onAdLoaded.");
-                    AdEventListener eventListener2 = (AdEventListener) forwarder4.listener;
-                    CustomEventAdapter customEventAdapter2 = (CustomEventAdapter) forwarder4.adapter;
+                    AdEventListener eventListener2 = (AdEventListener) adForwarder2.listener;
+                    CustomEventAdapter customEventAdapter2 = (CustomEventAdapter) adForwarder2.adapter;
                     ((gw) eventListener2).l(customEventAdapter2, null);
                     return;
                 }
@@ -321,16 +308,13 @@ public final class AdListenerAdapter extends AdCallback {
      */
     @Override // r7.AdCallback
     public final void onAdOpened() {
-        int i = this.type;
-        Object obj = this.receiver;
-        Object obj2 = this.owner;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                CustomBannerListener bannerListener = (CustomBannerListener) obj;
+                CustomBannerListener bannerListener = (CustomBannerListener) this.receiver;
                 if (bannerListener != null) {
                     CustomEventForwarder forwarder = (CustomEventForwarder) bannerListener;
                     Log2.info("Custom event adapter called onAdOpened.");
-                    gw mediationListener = (gw) ((BannerEventListener) forwarder.listener);
+                    gw mediationListener = (gw) forwarder.listener;
                     u0_2.r(mediationListener, "#008 Must be called on the main UI thread.", "Adapter called onAdOpened.");
                     try {
                         ((cm) mediationListener.b).O3();
@@ -343,14 +327,14 @@ public final class AdListenerAdapter extends AdCallback {
                     return;
                 }
             case 2:
-                CustomBannerListener bannerListener2 = (CustomBannerListener) obj;
-                if (bannerListener2 != null) {
-                    CustomEventForwarder forwarder2 = (CustomEventForwarder) bannerListener2;
+                CustomBannerListener adxBannerListener = (CustomBannerListener) this.receiver;
+                if (adxBannerListener != null) {
+                    CustomEventForwarder adxForwarder = (CustomEventForwarder) adxBannerListener;
                     Log2.info("Custom event adapter called onAdOpened.");
-                    gw mediationListener2 = (gw) ((BannerEventListener) forwarder2.listener);
-                    u0_2.r(mediationListener2, "#008 Must be called on the main UI thread.", "Adapter called onAdOpened.");
+                    gw adxMediationListener = (gw) adxForwarder.listener;
+                    u0_2.r(adxMediationListener, "#008 Must be called on the main UI thread.", "Adapter called onAdOpened.");
                     try {
-                        ((cm) mediationListener2.b).O3();
+                        ((cm) adxMediationListener.b).O3();
                         return;
                     } catch (RemoteException e2) {
                         Log2.error("#007 Could not call remote method.", e2);
@@ -360,10 +344,10 @@ public final class AdListenerAdapter extends AdCallback {
                     return;
                 }
             case 4:
-                gw mediationListener3 = (gw) ((AdEventListener) obj2);
-                u0_2.r(mediationListener3, "#008 Must be called on the main UI thread.", "Adapter called onAdOpened.");
+                gw eventListener = (gw) this.owner;
+                u0_2.r(eventListener, "#008 Must be called on the main UI thread.", "Adapter called onAdOpened.");
                 try {
-                    ((cm) mediationListener3.b).O3();
+                    ((cm) eventListener.b).O3();
                     return;
                 } catch (RemoteException e3) {
                     Log2.error("#007 Could not call remote method.", e3);
