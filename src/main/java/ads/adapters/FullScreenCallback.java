@@ -8,8 +8,6 @@ import app.ads.AppOpenAdManager;
 import app.ads.LoadingDialog;
 import app.ads2.AppOpenManager;
 
-import c8.InterstitialEventListener;
-
 import com.google.android.gms.internal.ads.cm;
 import com.google.android.gms.internal.ads.gw;
 
@@ -39,7 +37,7 @@ public final class FullScreenCallback extends h_2 {
     private gw mediationListener() {
         InterstitialEventForwarder forwarder =
                 (InterstitialEventForwarder) ((InterstitialListenerAdapter) owner).listener;
-        return forwarder == null ? null : (gw) ((InterstitialEventListener) forwarder.listener);
+        return forwarder == null ? null : (gw) forwarder.listener;
     }
 
     /**

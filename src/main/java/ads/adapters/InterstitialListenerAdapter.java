@@ -5,8 +5,6 @@ import a8.Log2;
 import b8.InterstitialLoadCallback;
 import b8.LoadedInterstitial;
 
-import c8.InterstitialEventListener;
-
 import com.amazic.admobMeditationSdk.admob.inter;
 import com.google.android.gms.internal.ads.gw;
 
@@ -24,8 +22,8 @@ public final class InterstitialListenerAdapter extends InterstitialLoadCallback 
     public final inter interstitial;
     public final CustomInterstitialListener listener;
 
-    public InterstitialListenerAdapter(inter inter, CustomInterstitialListener listener) {
-        this.interstitial = inter;
+    public InterstitialListenerAdapter(inter interstitial, CustomInterstitialListener listener) {
+        this.interstitial = interstitial;
         this.listener = listener;
     }
 
@@ -34,11 +32,10 @@ public final class InterstitialListenerAdapter extends InterstitialLoadCallback 
      */
     @Override // b8.InterstitialLoadCallback
     public final void onAdFailedToLoad(AdErrorInfo error) {
-        CustomInterstitialListener listener = this.listener;
         if (listener != null) {
             InterstitialEventForwarder forwarder = (InterstitialEventForwarder) listener;
             Log2.info("Custom event adapter called onFailedToReceiveAd.");
-            ((gw) ((InterstitialEventListener) forwarder.listener)).i(error);
+            ((gw) forwarder.listener).i(error);
         }
     }
 
@@ -47,16 +44,14 @@ public final class InterstitialListenerAdapter extends InterstitialLoadCallback 
      * listener is set, it is notified before the ad is stored.
      */
     @Override // b8.InterstitialLoadCallback
-    public final void onAdLoaded(Object obj) {
-        inter inter = this.interstitial;
-        LoadedInterstitial ad = (LoadedInterstitial) obj;
-        CustomInterstitialListener listener = this.listener;
+    public final void onAdLoaded(Object loadedAd) {
+        LoadedInterstitial ad = (LoadedInterstitial) loadedAd;
         if (listener != null) {
             InterstitialEventForwarder forwarder = (InterstitialEventForwarder) listener;
             Log2.info("Custom event adapter called onReceivedAd.");
-            ((gw) ((InterstitialEventListener) forwarder.listener)).m();
+            ((gw) forwarder.listener).m();
         }
-        inter.loadedAd = ad;
+        interstitial.loadedAd = ad;
         ad.setFullScreenCallback(new FullScreenCallback(0, this));
     }
 }
