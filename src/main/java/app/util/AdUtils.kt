@@ -160,7 +160,7 @@ abstract class AdUtils : r0_2, Component {
         fun markPoolingContainers(root: View) {
             val iterator = root.descendants.iterator()
             while (iterator.hasNext()) {
-                val view = iterator.next() as View
+                val view = iterator.next()
                 // Each walked view gets a holder under this tag id, created on first visit.
                 var tag = view.getTag(R.id.pooling_container_listener_holder_tag) as PoolingContainerListenerHolder?
                 if (tag == null) {
@@ -310,7 +310,7 @@ abstract class AdUtils : r0_2, Component {
             ctx: Context,
             value: PaidAdValue, adUnitId: String, adType: Int
         ) {
-            Log.e("logPaidAdImpression", "" + (value.mediationProvider as String?))
+            Log.e("logPaidAdImpression", "" + value.mediationProvider)
             if (AppFlyer.instance == null) {
                 AppFlyer.instance = AppFlyer()
             }
@@ -332,7 +332,7 @@ abstract class AdUtils : r0_2, Component {
             val valueMicros = value.valueMicros.toFloat()
             val precision = value.precision
             val network = PrefsHelper.adTypeName(adType)
-            val mediationProvider = value.mediationProvider as String?
+            val mediationProvider = value.mediationProvider
             Log.d(
                 "FirebaseAnalyticsUtil",
                 String.format(
@@ -667,52 +667,45 @@ abstract class AdUtils : r0_2, Component {
 
         @JvmStatic
         @Throws(md1::class)
-        fun decodeUtf8FourByte(b0: Byte, b1: Byte, b2: Byte, b3: Byte, cs: CharArray, i: Int) {
+        fun decodeUtf8FourByte(lead: Byte, second: Byte, third: Byte, fourth: Byte, cs: CharArray, i: Int) {
             // Accepts only lead/second byte pairs that give code points U+10000 to U+10FFFF. With
             // lead 0xF0, a second byte below 0x90 (overlong) leaves a nonzero top; with lead 0xF4,
             // a second byte of 0x90 or more (above U+10FFFF) does too, and leads 0xF5 and up
             // always fail.
-            if (isNotTrailingByte(b1) || (b1.toInt() + 112 + (b0.toInt() shl 28)) shr 30 != 0
-                || isNotTrailingByte(b2) || isNotTrailingByte(b3)
+            if (isNotTrailingByte(second) || (second.toInt() + 112 + (lead.toInt() shl 28)) shr 30 != 0
+                || isNotTrailingByte(third) || isNotTrailingByte(fourth)
             ) {
                 throw md1.b()
             }
-            val codePoint: Int = (((b0.toInt() and 0x07) shl 18)
-                    or (b1.toInt() and 0x3F shl 12)
-                    or (b2.toInt() and 0x3F shl 6)
-                    or (b3.toInt() and 0x3F))
+            val codePoint: Int = (((lead.toInt() and 0x07) shl 18)
+                    or (second.toInt() and 0x3F shl 12)
+                    or (third.toInt() and 0x3F shl 6)
+                    or (fourth.toInt() and 0x3F))
             // Splits the code point into a UTF-16 surrogate pair and writes two chars, so cs needs
             // room at i and i + 1. For U+1F600: (0x1F600 >>> 10) + 0xD7C0 = 0xD83D, and (0x1F600 &
             // 0x3FF) + 0xDC00 = 0xDE00.
             cs[i] = ((codePoint ushr 10) + 55232).toChar()
-            cs[i + 1] = ((codePoint and 0x3FF) + 56320).toChar()
+            cs[i + 1] = ((codePoint and 0x3FF) + Character.MIN_LOW_SURROGATE.code).toChar()
         }
 
         @JvmStatic
         @Throws(md1::class)
-        fun decodeUtf8ThreeByte(b0: Byte, b1: Byte, b2: Byte, cs: CharArray, i: Int) {
-            var b0 = b0
+        fun decodeUtf8ThreeByte(lead: Byte, second: Byte, third: Byte, cs: CharArray, i: Int) {
             // Lead 0xE0 (-32) needs a second byte of 0xA0 or more, which rejects overlong forms;
             // lead 0xED (-19) needs one below 0xA0, which rejects the surrogate range U+D800 to
             // U+DFFF.
-            if (isNotTrailingByte(b1)
-                || b0.toInt() == -32 && b1 < -96
-                || b0.toInt() == -19 && b1 >= -96
-                || isNotTrailingByte(b2)
+            if (isNotTrailingByte(second)
+                || lead.toInt() == -32 && second < -96
+                || lead.toInt() == -19 && second >= -96
+                || isNotTrailingByte(third)
             ) {
                 throw md1.b()
             }
 
-            if (b0.toInt() == -32) {
-                b0 = (-32).toByte()
-            }
-            if (b0.toInt() == -19) {
-                b0 = (-19).toByte()
-            }
             // Keeps the low four bits of the lead byte and six bits of each trailing byte: E2 82
             // AC gives 0x2000 | 0x80 | 0x2C = 0x20AC.
             cs[i] =
-                ((b0.toInt() and 0xF shl 12 or (b1.toInt() and 0x3F shl 6) or (b2.toInt() and 0x3F)).toChar())
+                ((lead.toInt() and 0xF shl 12 or (second.toInt() and 0x3F shl 6) or (third.toInt() and 0x3F)).toChar())
         }
 
         @JvmStatic
