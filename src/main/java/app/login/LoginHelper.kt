@@ -150,12 +150,12 @@ open class LoginHelper(
 
 
     companion object {
-        fun createLogBundle(str: String): Bundle {
+        fun createLogBundle(loggerId: String): Bundle {
             // The numeric prefixes order the keys. Method, result, error and extras start empty,
             // to be filled in later.
             val bundle = Bundle()
             bundle.putLong("1_timestamp_ms", System.currentTimeMillis())
-            bundle.putString("0_auth_logger_id", str)
+            bundle.putString("0_auth_logger_id", loggerId)
             bundle.putString("3_method", "")
             bundle.putString("2_result", "")
             bundle.putString("5_error_message", "")
@@ -276,17 +276,17 @@ open class LoginHelper(
         }
 
         fun createIdToken(
-            str: String?,
+            expectedNonce: String?,
             bundle: Bundle
         ): AuthenticationToken? {
             val idToken = bundle.getString("id_token")
-            // Null when either the id token or str is missing or empty. Constructor failures are
+            // Null when either the id token or the nonce is missing or empty. Constructor failures are
             // rethrown as ActivityResult, keeping the cause.
-            if (idToken.isNullOrEmpty() || str.isNullOrEmpty()) {
+            if (idToken.isNullOrEmpty() || expectedNonce.isNullOrEmpty()) {
                 return null
             }
             try {
-                return AuthenticationToken(idToken, str)
+                return AuthenticationToken(idToken, expectedNonce)
             } catch (e: Exception) {
                 throw ActivityResult(e.message, e)
             }
@@ -295,9 +295,9 @@ open class LoginHelper(
 
         fun cancelResult(
             request: LoginRequest?,
-            str: String?
+            message: String?
         ): LoginResult {
-            return LoginResult(request, ResultCode.CANCEL, null, str, null)
+            return LoginResult(request, ResultCode.CANCEL, null, message, null)
         }
 
         fun successResult(
@@ -310,24 +310,24 @@ open class LoginHelper(
 
         fun errorResult(
             request: LoginRequest?,
-            str: String?,
+            errorType: String?,
             message: String?,
             errorCode: String?
         ): LoginResult {
             // Only non-null parts are joined: "denied" and "timeout" give "denied: timeout", and
             // both null give "".
-            val arrayList = ArrayList<String>()
-            if (str != null) {
-                arrayList.add(str)
+            val parts = ArrayList<String>()
+            if (errorType != null) {
+                parts.add(errorType)
             }
             if (message != null) {
-                arrayList.add(message)
+                parts.add(message)
             }
             return LoginResult(
                 request,
                 ResultCode.ERROR,
                 null,
-                arrayList.joinToString(": "),
+                parts.joinToString(": "),
                 errorCode
             )
         }
@@ -365,10 +365,10 @@ open class LoginHelper(
             // With fewer than two parts the file is null, but the custom entry is still added
             // first.
             val customSound = AppPreferences.prefs.getString("CUSTOM_SOUND", "")!!
-            val arrayList = customSound.trim().split("|<>|")
+            val parts = customSound.trim().split("|<>|")
 
             val soundFile =
-                if (arrayList.size < 2) null else SoundFileInfo(arrayList[0], arrayList[1])
+                if (parts.size < 2) null else SoundFileInfo(parts[0], parts[1])
             list.add(SoundItem(R.string.custom_sound, null, soundFile))
 
             // 2. standard
@@ -420,15 +420,14 @@ open class LoginHelper(
 
         fun getSoundPosition(context: Context): String
         {
-            var defaultPosition = f_2.w(SoundItem.STANDARD, context)
+            var position = f_2.w(SoundItem.STANDARD, context)
             val localPref = AppPreferences.prefs
             // A stored blank value falls back to the standard sound's position.
-            defaultPosition = localPref.getString("SOUND_POSITION", defaultPosition)!!
-            val rawPosition = defaultPosition.let {
+            position = localPref.getString("SOUND_POSITION", position)!!
+            return position.let {
                 if (it.trim().isEmpty()) f_2.w(SoundItem.STANDARD, context)
                 else localPref.getString("SOUND_POSITION", f_2.w(SoundItem.STANDARD, context))!!
             }
-            return rawPosition
         }
 
         fun getTimerSound(): TimeOption
@@ -455,12 +454,12 @@ open class LoginHelper(
             }
 
             df.a(context)
-            val kmFree = intentData.launchAsUri
+            val launchAsUri = intentData.launchAsUri
             val intent = intentData.intent
             // A ready-made intent takes precedence, and url, mimeType, package, component, flags
             // and the flag-store settings are then ignored.
             if (intent != null) {
-                return launchIntent(context, intent, launchListener, rebootListener, kmFree)
+                return launchIntent(context, intent, launchListener, rebootListener, launchAsUri)
             }
             val intentTemp = Intent()
             if (intentData.url.isNullOrEmpty()) {
@@ -479,12 +478,12 @@ open class LoginHelper(
             if (!intentData.componentName.isNullOrEmpty()) {
                 // Splits at the first slash only: "com.a/com.a.ui.Main" gives package "com.a" and
                 // class "com.a.ui.Main". A value with no slash aborts the launch.
-                val axisName = intentData.componentName.split("/".toRegex(), 2).toTypedArray()
-                if (axisName.size < 2) {
+                val componentParts = intentData.componentName.split("/".toRegex(), 2).toTypedArray()
+                if (componentParts.size < 2) {
                     Log2.warn("Could not parse component name from open GMSG: ${intentData.componentName}")
                     return false
                 }
-                intentTemp.setClassName(axisName[0], axisName[1])
+                intentTemp.setClassName(componentParts[0], componentParts[1])
             }
             if (!intentData.flags.isNullOrEmpty()) {
                 try {
@@ -498,9 +497,8 @@ open class LoginHelper(
             }
 
             if (Settings.instance.flagStore.read(df.Q3) as Boolean) {
-                // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK. Q3 is checked before P3, and P3
-                // is not read when Q3 is true.
-                intentTemp.addFlags(268435456)
+                // Q3 is checked before P3, and P3 is not read when Q3 is true.
+                intentTemp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intentTemp.putExtra("android.support.customtabs.extra.user_opt_out", true)
             } else {
                 if (Settings.instance.flagStore.read(df.P3) as Boolean) {
@@ -508,21 +506,21 @@ open class LoginHelper(
                 }
             }
 
-            return launchIntent(context, intentTemp, launchListener, rebootListener, kmFree)
+            return launchIntent(context, intentTemp, launchListener, rebootListener, launchAsUri)
         }
 
         fun launchIntent(
             context: Context,
-            paramIntent: Intent,
+            intent: Intent,
             launchListener: Callback?,
             rebootListener: Listener?,
-            fullScreen: Boolean
+            launchAsUri: Boolean
         ): Boolean {
-            var playb = false
+            var launched = false
             // This path launches only the intent's data URI, so action, package, component and
             // flags do not apply.
-            if (fullScreen) {
-                val data = paramIntent.data
+            if (launchAsUri) {
+                val data = intent.data
                 val result = try {
                     // onLaunched fires whenever launchUri returns, whatever code it gives. A
                     // missing activity is reported as code 6 and skips onLaunched.
@@ -535,22 +533,22 @@ open class LoginHelper(
                 }
                 rebootListener?.onUriLaunchResult(result)
                 // Only a result of 5 counts as a successful launch
-                playb = result == 5
+                launched = result == 5
             } else {
                 // Success here means startActivity did not throw. Listeners hear true on success
                 // and false on ActivityNotFoundException.
                 try {
-                    Log2.debug("Launching an intent: " + paramIntent.toUri(0))
-                    IntentHelper.startActivity(context, paramIntent)
+                    Log2.debug("Launching an intent: " + intent.toUri(0))
+                    IntentHelper.startActivity(context, intent)
                     launchListener?.onLaunched()
                     rebootListener?.onLaunchResult(true)
-                    playb = true
+                    launched = true
                 } catch (e: ActivityNotFoundException) {
                     Log2.warn(e.message)
                     rebootListener?.onLaunchResult(false)
                 }
             }
-            return playb
+            return launched
         }
     }
 
