@@ -100,12 +100,12 @@ object AppOpenAdManager :
         }
 
         // These screens never get the dialog or a load. They are matched by class name.
-        val pending = setOf(
+        val alwaysExcluded = setOf(
             AdActivity::class.java.name,
             SplashActivity::class.java.name,
             PermissionActivity::class.java.name
         )
-        if (pending.contains(currentActivity!!.javaClass.name)) {
+        if (alwaysExcluded.contains(currentActivity!!.javaClass.name)) {
             return
         }
         // Exclusions are compared by class name, not by Class identity.
@@ -127,7 +127,6 @@ object AppOpenAdManager :
         loadingDialog = LoadingDialog(currentActivity!!, LoadingDialog.LAYOUT_STARTUP)
         loadingDialog!!.show()
 
-        val context: Context = appContext
         val activity = currentActivity!!
         // This check comes after the dialog is shown. A resume during a pending load or after an
         // ad was shown still shows a dialog but sends no second request.
@@ -137,11 +136,11 @@ object AppOpenAdManager :
         // Set before the request, so a resume arriving before the callback cannot start another.
         isLoadingAd = true
         val builder = RequestBuilder(18)
-        val e =
+        val request =
             AdLoadRequest(builder)
         // The activity captured here goes to the callback, which uses it even if currentActivity
         // changes later.
-        rb_2.a(context, resumeAdId, e, AdLoadCallback(this, activity))
+        rb_2.a(appContext, resumeAdId, request, AdLoadCallback(this, activity))
     }
 
 
