@@ -5,8 +5,6 @@ import a8.i0_2;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import ads.adapters.FullScreenCallback;
-
 import b8.b_2;
 
 import com.google.android.gms.internal.ads.rb_2;
@@ -32,8 +30,8 @@ public final class AppOpenLoadCallback extends b_2 {
     }
 
     @Override // b8.b_2
-    public final void h(Object obj) {
-        rb_2 appOpenAd = (rb_2) obj;
+    public final void h(Object ad) {
+        rb_2 appOpenAd = (rb_2) ad;
         AppOpenManager appOpenManager = this.manager;
         // The ad is stored before the checks below, so it is kept even when nothing can show it.
         appOpenManager.appOpenAd = appOpenAd;
@@ -54,13 +52,12 @@ public final class AppOpenLoadCallback extends b_2 {
         }
         // Marked before showing so a later ON_START returns early instead of loading another ad.
         appOpenManager.isShowingAd = true;
-        FullScreenCallback fullScreenCallback = appOpenManager.fullScreenCallback;
         // The full-screen callback is attached before the ad is passed the activity.
-        loadedAd.c.a = fullScreenCallback;
+        loadedAd.c.a = appOpenManager.fullScreenCallback;
         loadedAd.b(activity);
     }
 
-    public AppOpenLoadCallback(AppOpenManager appOpenAdManager) {
-        this.manager = appOpenAdManager;
+    public AppOpenLoadCallback(AppOpenManager manager) {
+        this.manager = manager;
     }
 }

@@ -151,7 +151,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             // The previous dialog is dismissed before being replaced, so the field refers to one
             // dialog at a time.
             dismissDialog();
-            loadingDialog = new LoadingDialog(this.currentActivity, 2);
+            loadingDialog = new LoadingDialog(this.currentActivity, LoadingDialog.LAYOUT_RES);
             this.fullScreenDialog = loadingDialog;
         } catch (Exception e) {
             e.printStackTrace();

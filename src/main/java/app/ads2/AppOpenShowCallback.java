@@ -19,7 +19,7 @@ public final class AppOpenShowCallback extends b_2 {
     public final AdHolder holder;
 
     @Override // b8.b_2
-    public final void g(k_2 p0) {
+    public final void g(k_2 loadAdError) {
         AdHolder adHolder = this.holder;
         ((NativeAdLoader) adHolder.manager).ad = null;
         ((ResultCallback) adHolder.callback).onComplete();

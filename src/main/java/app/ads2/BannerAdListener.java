@@ -4,6 +4,7 @@ import a8.i0_2;
 
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -32,7 +33,6 @@ public final class BannerAdListener extends b_2 {
 
     @Override // r7.b_2
     public final void y() {
-        NativeAdLoader manager = this.manager;
         manager.getClass();
         AdUtils.logAdClick(manager.context, this.adUnitId);
     }
@@ -42,12 +42,11 @@ public final class BannerAdListener extends b_2 {
     }
 
     @Override // r7.b_2
-    public final void b(k_2 p0) {
-        ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
-        shimmerFrameLayout.stopShimmer();
+    public final void b(k_2 error) {
+        this.shimmerLayout.stopShimmer();
         // 8 is View.GONE, so a failed banner takes no layout space at all.
-        this.adContainer.setVisibility(8);
-        shimmerFrameLayout.setVisibility(8);
+        this.adContainer.setVisibility(View.GONE);
+        this.shimmerLayout.setVisibility(View.GONE);
     }
 
     @Override // r7.b_2
@@ -70,20 +69,19 @@ public final class BannerAdListener extends b_2 {
             adapterClassName = null;
         }
         Log.d("Admob", builder.append(adapterClassName).toString());
-        ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
-        shimmerFrameLayout.stopShimmer();
-        shimmerFrameLayout.setVisibility(8);
+        this.shimmerLayout.stopShimmer();
+        this.shimmerLayout.setVisibility(View.GONE);
         // 0 is View.VISIBLE; the container becomes visible only after a successful load.
-        this.adContainer.setVisibility(0);
+        this.adContainer.setVisibility(View.VISIBLE);
         // The paid-event listener is attached per loaded ad, after the load completes.
         this.adView.setOnPaidEventListener(new ShakeConfig(this, 12, this.adView));
     }
 
-    public BannerAdListener(NativeAdLoader manager, ShimmerFrameLayout shimmerLay, FrameLayout adContainer, h_2 adViewCarousel, String unitId) {
+    public BannerAdListener(NativeAdLoader manager, ShimmerFrameLayout shimmerLayout, FrameLayout adContainer, h_2 adView, String adUnitId) {
         this.manager = manager;
-        this.shimmerLayout = shimmerLay;
+        this.shimmerLayout = shimmerLayout;
         this.adContainer = adContainer;
-        this.adView = adViewCarousel;
-        this.adUnitId = unitId;
+        this.adView = adView;
+        this.adUnitId = adUnitId;
     }
 }

@@ -30,7 +30,6 @@ public final class PaidEventHandler implements b_2, m_2 {
 
     @Override
     public final void s(sn nativeAd) {
-        NativeAdCallback listener = this.listener;
         listener.onNativeAdLoaded(nativeAd);
         // A separate handler with the same context, unit id and listener is registered so paid
         // events are logged against this ad unit.
@@ -50,15 +49,15 @@ public final class PaidEventHandler implements b_2, m_2 {
         this.listener.getClass();
     }
 
-    public PaidEventHandler(Context context, String id, NativeAdCallback listener) {
+    public PaidEventHandler(Context context, String adUnitId, NativeAdCallback listener) {
         this.context = context;
-        this.adUnitId = id;
+        this.adUnitId = adUnitId;
         this.listener = listener;
     }
 
-    public PaidEventHandler(NativeAdCallback context, Context mediumNative, String mediumNativeId) {
-        this.listener = context;
-        this.context = mediumNative;
-        this.adUnitId = mediumNativeId;
+    public PaidEventHandler(NativeAdCallback listener, Context context, String adUnitId) {
+        this.listener = listener;
+        this.context = context;
+        this.adUnitId = adUnitId;
     }
 }

@@ -20,7 +20,6 @@ public final class SplashAdCallback extends h_2 {
 
     @Override // z4.h_2
     public final void r() {
-        NativeAdLoader manager = this.manager;
         manager.getClass();
         // Expects manager.ad to be set and castable to nk when a click arrives; otherwise this
         // throws.
@@ -34,7 +33,6 @@ public final class SplashAdCallback extends h_2 {
         if (AppOpenManager.getInstance().isAdLoading) {
             AppOpenManager.getInstance().appResumeEnabled = true;
         }
-        NativeAdLoader manager = this.manager;
         Dialog dialog = manager.dialog;
         if (dialog != null && dialog.isShowing()) {
             manager.dialog.dismiss();
@@ -50,8 +48,7 @@ public final class SplashAdCallback extends h_2 {
     }
 
     @Override // z4.h_2
-    public final void t(n_2 p0) {
-        NativeAdLoader manager = this.manager;
+    public final void t(n_2 adError) {
         manager.ad = null;
         // Unlike dismissal, a show failure leaves canShow false.
         manager.canShow = false;
@@ -67,7 +64,6 @@ public final class SplashAdCallback extends h_2 {
 
     @Override // z4.h_2
     public final void v() {
-        NativeAdLoader manager = this.manager;
         manager.canShow = true;
         Log.e("Admob", "onAdShowedFullScreenContent ");
         manager.getClass();
