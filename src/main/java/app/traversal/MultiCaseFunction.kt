@@ -29,9 +29,9 @@ class MultiCaseFunction(
             1 -> emptyList<Any?>()
             2 -> {
                 // Formats one entry as an indented line, for example "  name = value".
-                val error = view as Map.Entry<*, *>
-                val key = error.key as StoreKey
-                "  ${key.name} = ${error.value}"
+                val entry = view as Map.Entry<*, *>
+                val key = entry.key as StoreKey
+                "  ${key.name} = ${entry.value}"
             }
             3 -> (view as () -> Unit).invoke()
             4 -> {
@@ -74,10 +74,10 @@ class MultiCaseFunction(
         val sdk = Build.VERSION.SDK_INT
         // API 33 adds Process.myProcessName and API 28 Application.getProcessName; older versions
         // fall back to ProcessInfo.
-        if (sdk >= 33) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             return Process.myProcessName()
         }
-        val processName = if (sdk >= 28) Application.getProcessName() else null
+        val processName = if (sdk >= Build.VERSION_CODES.P) Application.getProcessName() else null
         return processName ?: ProcessInfo.fallbackProcessName() ?: ""
     }
 
