@@ -16,7 +16,7 @@ class ShakeDetector : SensorEventListener {
 
     override fun onSensorChanged(sensorEvent: SensorEvent) {
         // Readings are ignored until a config is assigned, so nothing can trigger before then.
-        val c = config ?: return
+        val currentConfig = config ?: return
         val (x, y, z) = sensorEvent.values
         // Dividing each axis by standard gravity expresses it in g, so a phone at rest totals
         // about 1.
@@ -29,7 +29,7 @@ class ShakeDetector : SensorEventListener {
         // Only a sharp movement passes 2.3 g. For example, axes of 2, 1.5 and 1 g give sqrt(7.25)
         // ≈ 2.69, which triggers.
         if (gForce > 2.3) {
-            shakeSensorShown(c)
+            shakeSensorShown(currentConfig)
         }
     }
 
