@@ -11,23 +11,20 @@ public final class SizeComputation extends Lambda implements Function0 {
     public final LayoutInfo layout;
     public final Spacing spacing;
 
-    public SizeComputation(int i, LayoutInfo layoutInfo, Spacing spacing) {
+    public SizeComputation(int count, LayoutInfo layout, Spacing spacing) {
         super(0);
-        this.count = i;
-        this.layout = layoutInfo;
+        this.count = count;
+        this.layout = layout;
         this.spacing = spacing;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        LayoutInfo layoutInfo = this.layout;
-        int i = this.count;
         // Count 2 yields the same value as the general formula: size - spacing + spacing = size.
-        if (i == 2) {
-            return Integer.valueOf(layoutInfo.size);
+        if (count == 2) {
+            return Integer.valueOf(layout.size);
         }
-        int i2 = i - 1;
-        int i3 = this.spacing.value;
-        return Integer.valueOf((layoutInfo.size - i3) + (i3 * i2));
+        int gap = this.spacing.value;
+        return Integer.valueOf((layout.size - gap) + (gap * (count - 1)));
     }
 }
