@@ -5,7 +5,6 @@ import a8.Log2;
 import android.os.RemoteException;
 
 import c8.AdEventListener;
-import c8.BannerEventListener;
 
 import com.amazic.admobMeditationSdk.admob.banner;
 import com.google.ads.mediation.AbstractAdViewAdapter;
@@ -43,10 +42,10 @@ public final class AdListenerAdapter extends AdCallback {
      * Argument order differs from field order: the first argument becomes owner and the third
      * becomes receiver.
      */
-    public AdListenerAdapter(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.owner = obj;
-        this.receiver = obj2;
+    public AdListenerAdapter(Object owner, int type, Object receiver) {
+        this.type = type;
+        this.owner = owner;
+        this.receiver = receiver;
     }
 
     /**
@@ -88,7 +87,7 @@ public final class AdListenerAdapter extends AdCallback {
                 }
                 return;
             case 4:
-                ((gw) ((AdEventListener) obj2)).d();
+                ((gw) obj2).d();
                 return;
             default:
                 return;
@@ -109,7 +108,7 @@ public final class AdListenerAdapter extends AdCallback {
                 if (bannerListener != null) {
                     CustomEventForwarder forwarder = (CustomEventForwarder) bannerListener;
                     Log2.info("Custom event adapter called onAdClosed.");
-                    gw mediationListener = (gw) ((BannerEventListener) forwarder.listener);
+                    gw mediationListener = (gw) forwarder.listener;
                     u0_2.r(mediationListener, "#008 Must be called on the main UI thread.", "Adapter called onAdClosed.");
                     // A RemoteException is logged and swallowed, so this callback never throws it
                     // to its caller.
@@ -128,7 +127,7 @@ public final class AdListenerAdapter extends AdCallback {
                 if (bannerListener2 != null) {
                     CustomEventForwarder forwarder2 = (CustomEventForwarder) bannerListener2;
                     Log2.info("Custom event adapter called onAdClosed.");
-                    gw mediationListener2 = (gw) ((BannerEventListener) forwarder2.listener);
+                    gw mediationListener2 = (gw) forwarder2.listener;
                     u0_2.r(mediationListener2, "#008 Must be called on the main UI thread.", "Adapter called onAdClosed.");
                     try {
                         ((cm) mediationListener2.b).b();
@@ -141,7 +140,7 @@ public final class AdListenerAdapter extends AdCallback {
                     return;
                 }
             case 4:
-                gw mediationListener3 = (gw) ((AdEventListener) obj2);
+                gw mediationListener3 = (gw) obj2;
                 u0_2.r(mediationListener3, "#008 Must be called on the main UI thread.", "Adapter called onAdClosed.");
                 try {
                     ((cm) mediationListener3.b).b();
@@ -194,7 +193,7 @@ public final class AdListenerAdapter extends AdCallback {
                 }
                 return;
             case 4:
-                ((gw) ((AdEventListener) obj2)).k(error);
+                ((gw) obj2).k(error);
                 return;
             // Throws ClassCastException unless owner is an ld0 and receiver is a String or null.
             default:
@@ -211,7 +210,7 @@ public final class AdListenerAdapter extends AdCallback {
         if (this.type != 4) {
             return;
         }
-        gw mediationListener = (gw) ((AdEventListener) this.owner);
+        gw mediationListener = (gw) this.owner;
         com.bumptech.glide.IoUtils.checkMainThread("#008 Must be called on the main UI thread.");
         com.google.ads.mediation.a_2 adapterState = (com.google.ads.mediation.a_2) mediationListener.c;
         // With d unset, the impression is forwarded only when the a_2 state exists and its m flag
@@ -258,7 +257,7 @@ public final class AdListenerAdapter extends AdCallback {
                     // load notification already sees the new view.
                     Log2.info("Custom event adapter called onAdLoaded.");
                     ((CustomEventAdapter) forwarder.adapter).a = adView;
-                    gw mediationListener = (gw) ((BannerEventListener) forwarder.listener);
+                    gw mediationListener = (gw) forwarder.listener;
                     u0_2.r(mediationListener, "#008 Must be called on the main UI thread.", "Adapter called onAdLoaded.");
                     try {
                         ((cm) mediationListener.b).n();
@@ -288,7 +287,7 @@ public final class AdListenerAdapter extends AdCallback {
                     CustomEventForwarder forwarder3 = (CustomEventForwarder) bannerListener2;
                     Log2.info("Custom event adapter called onAdLoaded.");
                     ((CustomEventAdapter) forwarder3.adapter).a = adxAdView;
-                    gw mediationListener2 = (gw) ((BannerEventListener) forwarder3.listener);
+                    gw mediationListener2 = (gw) forwarder3.listener;
                     u0_2.r(mediationListener2, "#008 Must be called on the main UI thread.", "Adapter called onAdLoaded.");
                     try {
                         ((cm) mediationListener2.b).n();
@@ -330,7 +329,7 @@ public final class AdListenerAdapter extends AdCallback {
                 if (bannerListener != null) {
                     CustomEventForwarder forwarder = (CustomEventForwarder) bannerListener;
                     Log2.info("Custom event adapter called onAdOpened.");
-                    gw mediationListener = (gw) ((BannerEventListener) forwarder.listener);
+                    gw mediationListener = (gw) forwarder.listener;
                     u0_2.r(mediationListener, "#008 Must be called on the main UI thread.", "Adapter called onAdOpened.");
                     try {
                         ((cm) mediationListener.b).O3();
@@ -347,7 +346,7 @@ public final class AdListenerAdapter extends AdCallback {
                 if (bannerListener2 != null) {
                     CustomEventForwarder forwarder2 = (CustomEventForwarder) bannerListener2;
                     Log2.info("Custom event adapter called onAdOpened.");
-                    gw mediationListener2 = (gw) ((BannerEventListener) forwarder2.listener);
+                    gw mediationListener2 = (gw) forwarder2.listener;
                     u0_2.r(mediationListener2, "#008 Must be called on the main UI thread.", "Adapter called onAdOpened.");
                     try {
                         ((cm) mediationListener2.b).O3();
@@ -360,7 +359,7 @@ public final class AdListenerAdapter extends AdCallback {
                     return;
                 }
             case 4:
-                gw mediationListener3 = (gw) ((AdEventListener) obj2);
+                gw mediationListener3 = (gw) obj2;
                 u0_2.r(mediationListener3, "#008 Must be called on the main UI thread.", "Adapter called onAdOpened.");
                 try {
                     ((cm) mediationListener3.b).O3();

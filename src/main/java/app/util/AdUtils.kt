@@ -159,7 +159,7 @@ abstract class AdUtils : ViewModelStoreOwner, Component {
         fun markPoolingContainers(root: View) {
             val iterator = root.descendants.iterator()
             while (iterator.hasNext()) {
-                val view = iterator.next() as View
+                val view = iterator.next()
                 // Each walked view gets a holder under this tag id, created on first visit.
                 var tag = view.getTag(R.id.pooling_container_listener_holder_tag) as PoolingContainerListenerHolder?
                 if (tag == null) {
@@ -309,7 +309,7 @@ abstract class AdUtils : ViewModelStoreOwner, Component {
             ctx: Context,
             value: PaidAdValue, adUnitId: String, adType: Int
         ) {
-            Log.e("logPaidAdImpression", "" + (value.mediationProvider as String?))
+            Log.e("logPaidAdImpression", "" + value.mediationProvider)
             if (AppFlyer.instance == null) {
                 AppFlyer.instance = AppFlyer()
             }
@@ -331,7 +331,7 @@ abstract class AdUtils : ViewModelStoreOwner, Component {
             val valueMicros = value.valueMicros.toFloat()
             val precision = value.precision
             val network = PrefsHelper.adTypeName(adType)
-            val mediationProvider = value.mediationProvider as String?
+            val mediationProvider = value.mediationProvider
             Log.d(
                 "FirebaseAnalyticsUtil",
                 String.format(
@@ -684,13 +684,12 @@ abstract class AdUtils : ViewModelStoreOwner, Component {
             // room at i and i + 1. For U+1F600: (0x1F600 >>> 10) + 0xD7C0 = 0xD83D, and (0x1F600 &
             // 0x3FF) + 0xDC00 = 0xDE00.
             cs[i] = ((codePoint ushr 10) + 55232).toChar()
-            cs[i + 1] = ((codePoint and 0x3FF) + 56320).toChar()
+            cs[i + 1] = ((codePoint and 0x3FF) + Character.MIN_LOW_SURROGATE.code).toChar()
         }
 
         @JvmStatic
         @Throws(md1::class)
         fun decodeUtf8ThreeByte(b0: Byte, b1: Byte, b2: Byte, cs: CharArray, i: Int) {
-            var b0 = b0
             // Lead 0xE0 (-32) needs a second byte of 0xA0 or more, which rejects overlong forms;
             // lead 0xED (-19) needs one below 0xA0, which rejects the surrogate range U+D800 to
             // U+DFFF.
@@ -702,12 +701,6 @@ abstract class AdUtils : ViewModelStoreOwner, Component {
                 throw md1.b()
             }
 
-            if (b0.toInt() == -32) {
-                b0 = (-32).toByte()
-            }
-            if (b0.toInt() == -19) {
-                b0 = (-19).toByte()
-            }
             // Keeps the low four bits of the lead byte and six bits of each trailing byte: E2 82
             // AC gives 0x2000 | 0x80 | 0x2C = 0x20AC.
             cs[i] =
