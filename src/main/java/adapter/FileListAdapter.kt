@@ -130,7 +130,7 @@ class FileListAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // f only ever builds FileViewHolder, so the cast holds for holders from this adapter.
+        // onCreateViewHolder only ever builds FileViewHolder, so the cast holds for holders from this adapter.
         holder as FileViewHolder
         // A null item leaves the holder showing whatever it was last bound to.
         val item = getItem(position) ?: return

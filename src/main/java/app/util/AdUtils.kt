@@ -379,17 +379,17 @@ abstract class AdUtils : ViewModelStoreOwner, Component {
                 (revenue + pref.getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0f)).toFloat()
             pref.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_AD", currentTotalRevenue)
                 .apply()
-            // dimAmount sums raw micros. Once it reaches 0.01 in currency units (10000 micros),
+            // pendingRevenueMicros sums raw micros. Once it reaches 0.01 in currency units (10000 micros),
             // the total is logged and reset. Example: 6000 then 5000 micros gives 0.011, so it is
             // logged and reset to 0.
-            AdConstants.dimAmount += valueMicros
-            pref.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", AdConstants.dimAmount)
+            AdConstants.pendingRevenueMicros += valueMicros
+            pref.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", AdConstants.pendingRevenueMicros)
                 .apply()
 
             val totalRevenue001 =
-                AdConstants.dimAmount / 1000000f
+                AdConstants.pendingRevenueMicros / 1000000f
             if (totalRevenue001 >= 0.01) {
-                AdConstants.dimAmount = 0f
+                AdConstants.pendingRevenueMicros = 0f
                 pref.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", 0f)
                     .apply()
                 val params = Bundle()
