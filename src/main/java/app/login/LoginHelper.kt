@@ -341,7 +341,7 @@ open class LoginHelper(
         /**
          * Unknown ids map to NONE, never null.
          */
-        fun findSourceById(id: Int): ThemeMode
+        fun findThemeModeById(id: Int): ThemeMode
         {
             ThemeMode.values().forEach { if (it.id == id) return it }
             return ThemeMode.NONE

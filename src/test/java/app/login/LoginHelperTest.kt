@@ -164,8 +164,8 @@ class LoginHelperTest {
     fun lookupsByIdAndE2eId() {
         assertEquals(ItemEvent.ENGLISH, LoginHelper.findLanguageById(ItemEvent.ENGLISH.id))
         assertNull(LoginHelper.findLanguageById(-1))
-        assertEquals(ThemeMode.DARK, LoginHelper.findSourceById(ThemeMode.DARK.id))
-        assertEquals(ThemeMode.NONE, LoginHelper.findSourceById(-1))
+        assertEquals(ThemeMode.DARK, LoginHelper.findThemeModeById(ThemeMode.DARK.id))
+        assertEquals(ThemeMode.NONE, LoginHelper.findThemeModeById(-1))
         val before = System.currentTimeMillis()
         assertTrue(JSONObject(LoginHelper.buildE2eId()).getLong("init") >= before)
     }
