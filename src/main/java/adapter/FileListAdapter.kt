@@ -146,17 +146,18 @@ class FileListAdapter(
             tvOrder.text = item.order.toString()
             val kb = 1024.0
             val file = item.file
-            // Each step divides the value from IoUtils.fileSize by 1024, and the largest unit whose
+            val bytes = IoUtils.fileSize(file)
+            // Each step divides bytes by 1024, and the largest unit whose
             // next-smaller quotient exceeds 1024 wins. For 5,000,000, dividing by 1024 gives about
             // 4883, which is above 1024, but dividing by 1024 twice gives about 4.77, so the MB
             // branch is taken with about 4.77.
             val size = when {
-                (IoUtils.fileSize(file) / kb / kb / kb) > 1024 -> AppUtils.formatDecimal(IoUtils.fileSize(file) / kb / kb / kb / kb) + " TB"
-                (IoUtils.fileSize(file) / kb / kb) > 1024 -> AppUtils.formatDecimal(IoUtils.fileSize(file) / kb / kb / kb) + " GB"
-                (IoUtils.fileSize(file) / kb) > 1024 -> AppUtils.formatDecimal(IoUtils.fileSize(file) / kb / kb) + " MB"
+                (bytes / kb / kb / kb) > 1024 -> AppUtils.formatDecimal(bytes / kb / kb / kb / kb) + " TB"
+                (bytes / kb / kb) > 1024 -> AppUtils.formatDecimal(bytes / kb / kb / kb) + " GB"
+                (bytes / kb) > 1024 -> AppUtils.formatDecimal(bytes / kb / kb) + " MB"
                 // A value of exactly 1024 fails this test and is shown in Bytes; 1025 moves to KB.
-                IoUtils.fileSize(file) > 1024 -> AppUtils.formatDecimal(IoUtils.fileSize(file) / kb) + " KB"
-                else -> AppUtils.formatDecimal(IoUtils.fileSize(file)) + " Bytes"
+                bytes > 1024 -> AppUtils.formatDecimal(bytes / kb) + " KB"
+                else -> AppUtils.formatDecimal(bytes) + " Bytes"
             }
             tvFileSize.text = size
             // What the thumbnail is loaded from: the file itself, or the embedded art for music
