@@ -130,7 +130,7 @@ class FileListAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // onCreateViewHolder only ever builds FileViewHolder, so the cast holds for holders from this adapter.
+        // onCreateViewHolder only builds FileViewHolder, so the cast holds for this adapter's holders.
         holder as FileViewHolder
         // A null item leaves the holder showing whatever it was last bound to.
         val item = getItem(position) ?: return

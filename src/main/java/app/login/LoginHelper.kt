@@ -230,8 +230,8 @@ open class LoginHelper(
             if (!expiredScopes.isNullOrEmpty()) {
                 expiredPermissions = arrayListOf(*expiredScopes.split(",").toTypedArray())
             }
-            // Returns null when CommonUtils.isNullOrEmpty accepts the token. This check runs before signed_request is
-            // checked, so such a token never throws.
+            // Returns null when CommonUtils.isNullOrEmpty accepts the token. This check runs before
+            // signed_request is checked, so such a token never throws.
             if (CommonUtils.isNullOrEmpty(token)) {
                 return null
             }

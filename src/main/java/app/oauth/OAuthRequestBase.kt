@@ -12,8 +12,8 @@ abstract class OAuthRequestBase(context: HostContext, applicationId: String?, va
     var callback: ResultCallback? = null
     var context: Context
     init {
-        // A null applicationId is resolved through CommonUtils.applicationId(context), and the result passes IoUtils.checkNotNullOrEmpty
-        // before being stored.
+        // A null applicationId is resolved through CommonUtils.applicationId(context), and the
+        // result passes IoUtils.checkNotNullOrEmpty before being stored.
         val resolvedId = applicationId ?: CommonUtils.applicationId(context)
         IoUtils.checkNotNullOrEmpty(resolvedId, "applicationId")
         this.applicationId = resolvedId

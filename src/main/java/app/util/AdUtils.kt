@@ -379,8 +379,8 @@ abstract class AdUtils : ViewModelStoreOwner, Component {
                 (revenue + pref.getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0f)).toFloat()
             pref.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_AD", currentTotalRevenue)
                 .apply()
-            // pendingRevenueMicros sums raw micros. Once it reaches 0.01 in currency units (10000 micros),
-            // the total is logged and reset. Example: 6000 then 5000 micros gives 0.011, so it is
+            // pendingRevenueMicros sums raw micros. Once it reaches 0.01 in currency units (10000
+            // micros), the total is logged and reset. Example: 6000 then 5000 micros gives 0.011, so it is
             // logged and reset to 0.
             AdConstants.pendingRevenueMicros += valueMicros
             pref.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", AdConstants.pendingRevenueMicros)
